@@ -1,0 +1,7 @@
+package com.calnotor.congou.portal.client.widget.awgrid;
+
+public enum AwEventType {
+
+	RowSelectedChanged,SelectedRowsChanged,OnRowDoubleClick
+	
+}
