@@ -5,7 +5,9 @@ import com.calnotor.ocp.common.component.GlobRuleSrvimpl;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
 
+@Configuration
 public class BeanConfig {
   private Logger log = LoggerFactory.getLogger(BeanConfig.class);
 
