@@ -6,7 +6,7 @@ import com.calnotor.congou.busdata.ClientData;
 import com.calnotor.congou.busdata.IDataOper;
 import com.calnotor.congou.busdata.ReturnData;
 import com.calnotor.congou.core.jsonStructure.StructMsg;
-import com.calnotor.congou.core.util.SpringBeanFactory;
+import com.calnotor.ocp.common.util.SpringBeanFactory;
 
 import java.lang.reflect.Method;
 

@@ -1,0 +1,107 @@
+package com.calnotor.mall;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calnotor.ocp.common.util.SpringBeanFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.springframework.core.env.Environment;
+
+/**
+ * The server as its README starts it (Application.main), once per test run, on a free port; and
+ * HTTP calls to it.
+ */
+public class Server {
+	private static String base;
+
+	public static synchronized String url(String path) {
+		if (base == null) {
+			Application.main(new String[] { "--server.port=0" });
+			Environment env = SpringBeanFactory.getBean("environment", Environment.class);
+			base = "http://127.0.0.1:" + env.getProperty("local.server.port");
+		}
+		return base + path;
+	}
+
+	/** POST /esb/clientdata?service=... and the parsed reply. */
+	public static JSONObject call(String service, String body) throws Exception {
+		return JSON.parseObject(post("/esb/clientdata?service=" + service, body, "application/json"));
+	}
+
+	/** A request message with one table of one row: fields and values alternate. */
+	public static String msg(String token, String table, String... fieldsAndValues) {
+		JSONArray fields = new JSONArray();
+		JSONArray data = new JSONArray();
+		for (int i = 0; i < fieldsAndValues.length; i += 2) {
+			fields.add(fieldsAndValues[i]);
+			data.add(fieldsAndValues[i + 1]);
+		}
+		JSONObject row = new JSONObject();
+		row.put("data", data);
+		JSONObject ds = new JSONObject();
+		ds.put("datatable", table);
+		ds.put("fields", fields);
+		JSONArray rows = new JSONArray();
+		rows.add(row);
+		ds.put("rows", rows);
+		JSONObject msg = new JSONObject();
+		msg.put("token", token);
+		JSONArray dataset = new JSONArray();
+		dataset.add(ds);
+		msg.put("dataset", dataset);
+		return msg.toJSONString();
+	}
+
+	/** The rows of a reply table as objects keyed by lower-case field name; null when absent. */
+	public static JSONArray rows(JSONObject reply, String table) {
+		for (Object o : reply.getJSONArray("dataset")) {
+			JSONObject ds = (JSONObject) o;
+			if (table.equalsIgnoreCase(ds.getString("tablename"))) {
+				JSONArray fields = ds.getJSONArray("fields");
+				JSONArray rows = new JSONArray();
+				for (Object r : ds.getJSONArray("rows")) {
+					JSONArray data = ((JSONObject) r).getJSONArray("data");
+					JSONObject row = new JSONObject();
+					for (int i = 0; i < fields.size(); i++) {
+						row.put(fields.getString(i).toLowerCase(), data.get(i));
+					}
+					rows.add(row);
+				}
+				return rows;
+			}
+		}
+		return null;
+	}
+
+	public static String post(String path, String body, String contentType) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url(path)).openConnection();
+		conn.setRequestMethod("POST");
+		conn.setDoOutput(true);
+		conn.setRequestProperty("Content-Type", contentType);
+		OutputStream out = conn.getOutputStream();
+		out.write(body.getBytes("UTF-8"));
+		out.close();
+		return new String(read(conn), "UTF-8");
+	}
+
+	public static byte[] get(String path) throws Exception {
+		return read((HttpURLConnection) new URL(url(path)).openConnection());
+	}
+
+	private static byte[] read(HttpURLConnection conn) throws Exception {
+		InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;) {
+			buf.write(b, 0, n);
+		}
+		in.close();
+		return buf.toByteArray();
+	}
+}

@@ -1,0 +1,10 @@
+package com.calnotor.congou.ini;
+
+/**
+ * A parsed ini file: sections of key/value options.
+ */
+public interface Profile {
+	interface Section {
+		Object get(Object key);
+	}
+}
