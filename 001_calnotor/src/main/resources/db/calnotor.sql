@@ -431,3 +431,35 @@ INSERT INTO posts (postid, postcode, postname, orgid, roleid, deptid, sortno, st
 INSERT INTO useraccount (userid, usercode, username, passwd, deptid, usertypeid, idtypeid, email, status, pwdmodifydate, entid) VALUES
   ('1', 'admin', '系统管理员', MD5('admin'), '1', '1', '1', 'admin@localhost', '0', NOW(), '0');
 INSERT INTO userpost (seqno, userid, postid, roleid, deptid, sortno, status, entid) VALUES ('1', '1', '1', '1', '1', 1, '0', '0');
+
+-- ---- stand-ins: workflow tasks, message-centre notices, master-data dictionary ----------------------
+DROP TABLE IF EXISTS mcnotice;
+CREATE TABLE mcnotice (
+  noticeid    VARCHAR(40)  NOT NULL PRIMARY KEY,
+  userid      VARCHAR(40)  NOT NULL,
+  title       VARCHAR(200) NOT NULL,
+  body        TEXT,
+  noticetype  VARCHAR(60),
+  moduleid    VARCHAR(64),
+  billno      VARCHAR(64),
+  hasread     CHAR(1)      NOT NULL DEFAULT '0',
+  createtime  DATETIME     NOT NULL
+) DEFAULT CHARSET=utf8mb4;
+
+DROP TABLE IF EXISTS mdmdict;
+CREATE TABLE mdmdict (
+  dicttype  VARCHAR(40)  NOT NULL,
+  dictcode  VARCHAR(40)  NOT NULL,
+  dictname  VARCHAR(100) NOT NULL,
+  sortno    INT          NOT NULL DEFAULT 0,
+  PRIMARY KEY (dicttype, dictcode)
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO bpmtask (taskid, processdefkey, processdefname, billid, name, description, assignee, createtime) VALUES
+  ('T1001', 'purchase', '采购申请流程', 'PO-2026-001', '部门经理审批', '采购申请 PO-2026-001 待审批', '1', NOW() - INTERVAL 1 DAY),
+  ('T1002', 'expense', '费用报销流程', 'EX-2026-007', '财务复核', '报销单 EX-2026-007 待复核', '1', NOW());
+INSERT INTO mcnotice (noticeid, userid, title, body, noticetype, hasread, createtime) VALUES
+  ('N1', '1', '系统维护通知', '本周六 22:00 起系统维护两小时。', '系统公告', '0', NOW()),
+  ('N2', '1', '新用户已开通', '信息部新用户账号已开通。', '系统公告', '1', NOW() - INTERVAL 2 DAY);
+INSERT INTO mdmdict (dicttype, dictcode, dictname, sortno) VALUES
+  ('IDTYPE', '1', '身份证', 1), ('IDTYPE', '2', '护照', 2), ('IDTYPE', '3', '军官证', 3);

@@ -90,6 +90,18 @@ public class Server {
 		return new String(read(conn), "UTF-8");
 	}
 
+	/** POST a multipart form: the form fields (name, value alternating) and one file part. */
+	public static String upload(String path, String fileName, String content, String... fields) throws Exception {
+		String boundary = "----b0undary";
+		StringBuilder body = new StringBuilder();
+		for (int i = 0; i < fields.length; i += 2) {
+			body.append("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n");
+		}
+		body.append("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n"
+				+ "Content-Type: application/octet-stream\r\n\r\n" + content + "\r\n--" + boundary + "--\r\n");
+		return post(path, body.toString(), "multipart/form-data; boundary=" + boundary);
+	}
+
 	public static byte[] get(String path) throws Exception {
 		return read((HttpURLConnection) new URL(url(path)).openConnection());
 	}

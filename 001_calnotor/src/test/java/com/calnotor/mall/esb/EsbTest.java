@@ -61,11 +61,8 @@ public class EsbTest {
 	@Test
 	public void uploadedFileIsDownloadedAgainAndPathsOutsideTheRootAreRefused() throws Exception {
 		new File(WebApplication.getRootPath(), "test").mkdirs();
-		String boundary = "----b0undary";
-		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"note.txt\"\r\n"
-				+ "Content-Type: text/plain\r\n\r\nhello esb\r\n--" + boundary + "--\r\n";
-		assertEquals("success", Server.post("/esb/upload/test?filename=note.txt", body, "multipart/form-data; boundary=" + boundary));
+		assertEquals("success", Server.upload("/esb/upload/test?filename=note.txt", "note.txt", "hello esb"));
 		assertEquals("hello esb", new String(Server.get("/esb/download/test?filename=note.txt"), "UTF-8"));
-		assertEquals("fail", Server.post("/esb/upload/test?filename=..%2F..%2Fescape.txt", body, "multipart/form-data; boundary=" + boundary));
+		assertEquals("fail", Server.upload("/esb/upload/test?filename=..%2F..%2Fescape.txt", "note.txt", "hello esb"));
 	}
 }
