@@ -208,7 +208,7 @@ CREATE TABLE posts (
   postdesc   VARCHAR(254),
   orgid      VARCHAR(40),
   roleid     VARCHAR(40)  NOT NULL,
-  deptid     VARCHAR(40)  NOT NULL,
+  deptid     VARCHAR(40),
   note       VARCHAR(500),
   sortno     INT          DEFAULT 0,
   status     CHAR(1)      DEFAULT '0',
@@ -431,3 +431,23 @@ INSERT INTO posts (postid, postcode, postname, orgid, roleid, deptid, sortno, st
 INSERT INTO useraccount (userid, usercode, username, passwd, deptid, usertypeid, idtypeid, email, status, pwdmodifydate, entid) VALUES
   ('1', 'admin', '系统管理员', MD5('admin'), '1', '1', '1', 'admin@localhost', '0', NOW(), '0');
 INSERT INTO userpost (seqno, userid, postid, roleid, deptid, sortno, status, entid) VALUES ('1', '1', '1', '1', '1', 1, '0', '0');
+
+-- ---- Issue 5 (departments, roles, posts): a third department level, more roles and posts (ids 5x) --
+-- Departments under 信息部 and 财务部; 信息部's department scope covers its two groups.
+INSERT INTO department (deptid, deptcode, deptname, orgid, depttypeid, deptgroupid, parentid, selfcode, spath, treelevel, sortno, entid) VALUES
+  ('51', 'D010101', '开发组', '1', 'DEPT', '2', '2', 'D0101', 'D01\\D0101\\D010101', 3, 1, '0'),
+  ('52', 'D010102', '运维组', '1', 'DEPT', '2', '2', 'D0101', 'D01\\D0101\\D010102', 3, 2, '0'),
+  ('53', 'D010201', '会计组', '1', 'DEPT', '2', '3', 'D0102', 'D01\\D0102\\D010201', 3, 1, '0');
+INSERT INTO departmentres (seqno, deptid, deptrestypeid, reskeyword, dataid, entid) VALUES
+  ('5001', '2', '0', 'ORG', '51', '0'), ('5002', '2', '0', 'ORG', '52', '0');
+-- DEVELOPER under CLERK (a third role level); AUDITOR a top role, mutually exclusive with CLERK.
+INSERT INTO roles (roleid, rolecode, rolename, roletypeid, orglevelid, parentid, selfcode, spath, treelevel, sortno, status, entid) VALUES
+  ('51', 'DEVELOPER', '开发员', '2', '3', '2', 'CLERK', 'ADMIN\\CLERK\\DEVELOPER', 3, 1, '0', '0'),
+  ('52', 'AUDITOR', '审计员', '1', '2', '0', '0', 'AUDITOR', 1, 3, '0', '0');
+INSERT INTO rolesres (seqno, roleid, rolerestypeid, reskeyword, dataid, entid) VALUES ('5001', '52', '0', 'MUTEX', '2', '0');
+-- Posts in the new departments (P_ACC stopped); P_DEV's scope is its own group.
+INSERT INTO posts (postid, postcode, postname, orgid, roleid, deptid, sortno, status, entid) VALUES
+  ('51', 'P_DEV', '开发组开发岗', '1', '51', '51', 51, '0', '0'),
+  ('52', 'P_AUDIT', '财务部审计岗', '1', '52', '3', 52, '0', '0'),
+  ('53', 'P_ACC', '会计组业务岗', '1', '2', '53', 53, 'S', '0');
+INSERT INTO postsres (seqno, postid, postrestypeid, reskeyword, dataid, entid) VALUES ('5001', '51', '0', 'ORG', '51', '0');
