@@ -210,7 +210,15 @@ public class RequestService {
 		return null;
 	}
 
-	public static native String syncGet(String url, String contentType);
+	public static native String syncGet(String url, String contentType) /*-{
+		var xhr = new XMLHttpRequest();
+		xhr.open("GET", url, false);
+		if (contentType) {
+			xhr.setRequestHeader("Content-Type", contentType);
+		}
+		xhr.send(null);
+		return xhr.responseText;
+	}-*/;
 
 	/**
 	 * Turns an HTTP status into a short Chinese text; any code not listed gives the unknown-error
