@@ -4,6 +4,7 @@ import com.calnotor.congou.base.datacore.DataSave;
 import com.calnotor.congou.busdata.ClientData;
 import com.calnotor.congou.busdata.IDataOper;
 import com.calnotor.congou.component.util.ComponentUtils;
+import com.calnotor.congou.core.util.Utils;
 import com.calnotor.congou.login.security.UserInfo;
 
 import java.security.SecureRandom;
@@ -69,7 +70,8 @@ public class BaseComponent implements IDataOper {
 	/**
 	 * The logged-in user's state: shopid = organisation, custom1 = post, custom2 = department id,
 	 * custom3 = department code, custom4 = organisation code; the custom map names the session
-	 * factory of the user's database (portalid).
+	 * factory of the user's database (portalid). It is cached under the token, so later calls that
+	 * carry the token find their user.
 	 */
 	public UserInfo initUserInfoValue(String token, String userid, String useraccount, String username, String entid, String entname, String orgid,
 			String sqlSessionFactoryId, String postid, String deptid, String deptcode, String orgcode) {
@@ -88,6 +90,7 @@ public class BaseComponent implements IDataOper {
 		Map<String, String> custom = new HashMap<String, String>();
 		custom.put("portalid", sqlSessionFactoryId);
 		info.setCustomMap(custom);
+		Utils.SetUserInfo(token, info);
 		return info;
 	}
 }

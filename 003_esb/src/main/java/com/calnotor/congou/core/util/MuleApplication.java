@@ -13,7 +13,8 @@ import org.springframework.core.env.Environment;
 public class MuleApplication {
 	/**
 	 * The configuration folder (ending with a separator): the server's config.path setting when it
-	 * names a folder, else the class-path root when that is a folder; throws when neither is.
+	 * names a folder (file:/etc/app/), else the class-path root when that is a folder; throws when
+	 * neither is.
 	 */
 	public static String getClassPathHome() throws Exception {
 		String path = System.getProperty("config.path");
@@ -28,6 +29,8 @@ public class MuleApplication {
 				throw new Exception("the class path root is not a folder");
 			}
 			path = new File(root.toURI()).getPath();
+		} else if (path.startsWith("file:")) {
+			path = path.substring(5);
 		}
 		return path.endsWith(File.separator) || path.endsWith("/") ? path : path + File.separator;
 	}
