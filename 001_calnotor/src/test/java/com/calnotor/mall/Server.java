@@ -6,23 +6,46 @@ import com.alibaba.fastjson.JSONObject;
 import com.calnotor.ocp.common.util.SpringBeanFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 import org.springframework.core.env.Environment;
 
 /**
- * The server as its README starts it (Application.main), once per test run, on a free port; and
- * HTTP calls to it.
+ * The server as its README starts it (Application.main), once per test run, on a free port, with a
+ * configuration folder of its own (config.path); and HTTP calls to it.
  */
 public class Server {
 	private static String base;
+	private static File config;
+
+	/**
+	 * The server's configuration folder: a new folder with the class path's property files, into
+	 * which tests may put the ini files the server reads when it needs them (e.g. sendmail.ini).
+	 */
+	public static synchronized File configDir() {
+		if (config == null) {
+			try {
+				config = Files.createTempDirectory("calnotor-config").toFile();
+				for (String name : new String[] { "dataSource.properties", "portal.properties" }) {
+					InputStream in = Server.class.getResourceAsStream("/" + name);
+					Files.copy(in, new File(config, name).toPath());
+					in.close();
+				}
+			} catch (Exception ex) {
+				throw new IllegalStateException(ex);
+			}
+		}
+		return config;
+	}
 
 	public static synchronized String url(String path) {
 		if (base == null) {
-			Application.main(new String[] { "--server.port=0" });
+			Application.main(new String[] { "--server.port=0", "--config.path=file:" + configDir().getPath() + File.separator });
 			Environment env = SpringBeanFactory.getBean("environment", Environment.class);
 			base = "http://127.0.0.1:" + env.getProperty("local.server.port");
 		}
