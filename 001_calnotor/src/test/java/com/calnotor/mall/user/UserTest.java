@@ -77,7 +77,8 @@ public class UserTest {
 		assertEquals(0, reply.getIntValue("returncode"));
 		JSONObject info = userInfo(token, code);
 		assertEquals("3", Users.value(info, "USERACCOUNT", "deptid"));
-		assertEquals(code, Users.value(info, "USERPOST", "postid"));
+		assertEquals("3", Users.value(info, "USERPOST", "deptid"));
+		assertEquals("2", Users.value(info, "USERPOST", "roleid"));
 	}
 
 	@Test
