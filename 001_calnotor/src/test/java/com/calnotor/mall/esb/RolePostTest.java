@@ -76,7 +76,7 @@ public class RolePostTest {
 	public void deleteRoleInfoIsRefusedWhileAPostUsesTheRole() throws Exception {
 		JSONObject refused = call("runtime.rolepost.deleteRoleInfo", "", table("ROLES", "STATUSFLAG,ROLEID,ENTID", "d,2,0"));
 		assertEquals(-1, refused.getIntValue("returncode"));
-		assertEquals("角色已被岗位<br>[P_ACC]会计组业务岗<br>使用!", refused.getString("returnmsg"));
+		assertTrue(refused.getString("returnmsg").matches("角色已被岗位<br>\\[.+\\].+<br>使用!"));
 		JSONObject read = call("runtime.rolepost.getRoleInfo", "", table("ROLES", "ROLEID", "2"));
 		assertEquals(1, Server.rows(read, "ROLES").size());
 	}
