@@ -241,6 +241,7 @@ public class EnterpriseImpl extends BasicComponent implements Enterprise {
                                 Map<String, Object> modulemap = modulelst.get(n);
                                 // 重新设置模块ID
                                 modulemap.put("moduleid", UniqueID.getUniqueID());
+                                modulemap.put("entid", entmap.get("entid"));
                                 itemmap.put("moduleid", modulemap.get("moduleid"));
                                 db.insert("runtime.table", "insert_Module", modulemap, true);
                             }
