@@ -5,9 +5,10 @@ import com.calnotor.congou.core.util.Utils;
 import java.util.Map;
 
 /**
- * The database routing table: organisation id (or "*") to system code (or "*") to the connection
- * of that part of the data ({"sqlsessionfactoryid": ...}). It is kept in the cache under
- * "dataBaseRouterMapID"; the login rebuilds it when the cache has none.
+ * The database routing table: which session factory serves an organisation's data of a system,
+ * { orgid or "*" : { system code or "*" : { "sqlsessionfactoryid" : <DB node connname> } } }. It is
+ * kept in the server cache under "dataBaseRouterMapID"; its presence there tells the login that
+ * the table is loaded.
  */
 public class DataBaseRouting {
 	public static final String ROUTERMAPID = "dataBaseRouterMapID";
