@@ -52,6 +52,13 @@ public class EsbTest {
 	}
 
 	@Test
+	public void aJobThatNeedsTheLoginAsksForItAgainWhenTheTokenIsUnknown() throws Exception {
+		JSONObject reply = Server.call("runtime.rolepost.getRoleTree", Server.msg("no-such-token", "ROLETREE"));
+		assertEquals(-1, reply.getIntValue("returncode"));
+		assertEquals("用户登录信息丢失，请重新登录！", reply.getString("returnmsg"));
+	}
+
+	@Test
 	public void captchaImageShowsTheCodeKeptForItsKey() throws Exception {
 		BufferedImage image = ImageIO.read(new ByteArrayInputStream(Server.get("/esb/download/verifyimage?data=4711")));
 		assertTrue(image.getWidth() >= 131 && image.getHeight() >= 24);
