@@ -151,7 +151,7 @@ protected void readParameter()
    PublicVar.COOKIEDATE = Integer.parseInt(str);
  
  //autoFit
- str = StringUtil.objectToString(map.get("autoFix"));
+ str = StringUtil.objectToString(map.get("autoFit"));
  // Only "true", in any case, enables the flag; a missing or other value turns it off.
  PublicVar.autoFit = (str != null && str.equalsIgnoreCase("true")) ? true : false;
  

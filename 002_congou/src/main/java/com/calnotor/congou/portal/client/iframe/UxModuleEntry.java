@@ -480,7 +480,7 @@ public class UxModuleEntry {
 	}-*/;
 
 	private static native void parentSetPageOperationing() /*-{
-		$wnd.setPageOperating();
+		$wnd.setPageOperationing();
 	}-*/;
 
 	//选择模块或设置模块参数

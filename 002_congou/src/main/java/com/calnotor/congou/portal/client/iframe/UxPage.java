@@ -354,11 +354,11 @@ public class UxPage extends Frame {
     }
 
 	/**
-	 * This replaces any registry that pages registered earlier on the window, each time a page is
-	 * constructed.
+	 * Creates the registry on the window once; each business page registers its function in it under
+	 * its frame's id.
 	 */
 	public native static void exportStaticMethod(UxPage uxpage) /*-{ 
-		$wnd.restUxPage = new Object(); 
+		$wnd.restUxPage = $wnd.restUxPage || new Object(); 
 	}-*/;
 	    
 	private native boolean ready(Element elem) /*-{
@@ -379,9 +379,9 @@ public class UxPage extends Frame {
 		//对像是否存在
 		if($wnd.restUxPage != null) {		
 			//检查key属性是否存在
-			if (typeof($wnd.restUxPage[elem.iframeID]) == 'function'){
+			if (typeof($wnd.restUxPage[elem.id]) == 'function'){
 				//调用函数传json串
-				$wnd.restUxPage[elem.iframeID](json);
+				$wnd.restUxPage[elem.id](json);
 			} 
 		}
 	}-*/;
@@ -390,9 +390,9 @@ public class UxPage extends Frame {
 		//对像是否存在
 		if($wnd.restUxPage != null) {
 			//检查key属性是否存在
-			if (typeof($wnd.restUxPage[elem.iframeID]) == 'function'){
+			if (typeof($wnd.restUxPage[elem.id]) == 'function'){
 				//调用函数传模块编码
-				return $wnd.restUxPage[elem.iframeID](modulecode);
+				return $wnd.restUxPage[elem.id](modulecode);
 			} 
 		}  
 	}-*/;
