@@ -1843,9 +1843,6 @@ public class PermissionImpl extends BasicComponent implements Permission
             // 刷新岗位场景对应的模块
             if (postids.size() > 0)
             {
-                //重新生成db实例
-                db = getDbOperByClientData(uidata);
-                
                 for (String postid : postids)
                     refreshPost(postid, db);
                 
