@@ -701,3 +701,21 @@ INSERT INTO mainpageres (seqno, mainpageid, reskeyword, dataid, sortno, xpoint, 
 INSERT INTO dbnode (dbnodeid, dbnodecode, dbnodename, dbnodedesc, pooltypeid, poolclass, connname, conntypeid, connurl, driveclass, dbuser, dbpwd, entid) VALUES
   ('N1', 'LOCAL', '本机数据库', '本机的 MariaDB', 'druid', 'com.alibaba.druid.pool.DruidDataSource', 'runtimeSqlSessionFactory',
    'mysql', 'jdbc:mariadb://127.0.0.1:3306/test', 'org.mariadb.jdbc.Driver', 'root', '', '0');
+
+-- ===================================================================================================
+-- Seed rows of issue 7: the grants of the administrator role 1 and post 1 as saveRoleModuleAuth /
+-- savePostModuleAuth and refreshRole / refreshPost write them: every module (MODULE) and method (METHOD) of the
+-- system enterprise, and every scene that holds a module (SCENE, with the scene's status, note, sort number and
+-- enterprise), so the administrator's menu shows every channel and scene. seqno = R1 / P1 (role / post), M / F / S
+-- (module / method / scene) and the granted id.
+-- ===================================================================================================
+INSERT INTO rolesres (seqno, roleid, rolerestypeid, reskeyword, dataid, status, note, sortno, entid)
+  SELECT CONCAT('R1M_', moduleid), '1', '0', 'MODULE', moduleid, '0', NULL, 0, entid FROM module WHERE entid = '0';
+INSERT INTO rolesres (seqno, roleid, rolerestypeid, reskeyword, dataid, status, note, sortno, entid)
+  SELECT CONCAT('R1F_', methodid), '1', '0', 'METHOD', methodid, '0', NULL, 0, entid FROM modulemethods WHERE entid = '0';
+INSERT INTO rolesres (seqno, roleid, rolerestypeid, reskeyword, dataid, status, note, sortno, entid)
+  SELECT CONCAT('R1S_', g.groupid), '1', '0', 'SCENE', g.groupid, g.status, g.note, g.sortno, g.entid
+    FROM modulegroup g WHERE g.entid = '0' AND EXISTS (SELECT 1 FROM modulegroupitems i WHERE i.groupid = g.groupid);
+INSERT INTO postsres (seqno, postid, postrestypeid, reskeyword, dataid, status, note, sortno, entid)
+  SELECT CONCAT('P1', SUBSTRING(seqno, 3)), '1', '0', reskeyword, dataid, status, note, sortno, entid
+    FROM rolesres WHERE roleid = '1' AND reskeyword IN ('MODULE', 'METHOD', 'SCENE');
