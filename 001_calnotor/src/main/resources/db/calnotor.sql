@@ -739,3 +739,53 @@ INSERT INTO rolesres (seqno, roleid, rolerestypeid, reskeyword, dataid, status, 
 INSERT INTO postsres (seqno, postid, postrestypeid, reskeyword, dataid, status, note, sortno, entid)
   SELECT CONCAT('P1', SUBSTRING(seqno, 3)), '1', '0', reskeyword, dataid, status, note, sortno, entid
     FROM rolesres WHERE roleid = '1' AND reskeyword IN ('MODULE', 'METHOD', 'SCENE');
+
+-- ===================================================================================================
+-- Issue 18: multi-language pages (9903117 languages, 9903118 dictionary texts, 9903119 translations).
+-- congoulanguage: the languages (combo CONGOULANGUAGETYPE of 9903119). congoulangdict: the texts to translate,
+-- one per text and module (the unique key makes a duplicate text of a module fail on saving). congoulangdictitem:
+-- one translation entry per language and text (dictid = congoulangdict.dictid); dictname and moduleid are copies of
+-- the text's, refreshed, and missing entries created (translation NULL, version 1, enable Y), by
+-- runtime.language.insert_LangDictItemMissing each time 9903119 queries. enable: Y/N.
+-- ===================================================================================================
+DROP TABLE IF EXISTS congoulanguage;
+CREATE TABLE congoulanguage (
+  languageid    VARCHAR(20)  NOT NULL PRIMARY KEY,
+  languagename  VARCHAR(100) NOT NULL,
+  sortno        INT          NOT NULL DEFAULT 0
+) DEFAULT CHARSET=utf8mb4;
+
+DROP TABLE IF EXISTS congoulangdict;
+CREATE TABLE congoulangdict (
+  dictid        VARCHAR(40)  NOT NULL PRIMARY KEY,
+  dictname      VARCHAR(255) NOT NULL,
+  moduleid      VARCHAR(40)  NOT NULL,
+  stringlength  INT,
+  UNIQUE KEY uk_congoulangdict_name (dictname, moduleid)
+) DEFAULT CHARSET=utf8mb4;
+
+DROP TABLE IF EXISTS congoulangdictitem;
+CREATE TABLE congoulangdictitem (
+  languageid    VARCHAR(20)  NOT NULL,
+  dictid        VARCHAR(40)  NOT NULL,
+  dictname      VARCHAR(255),
+  moduleid      VARCHAR(40),
+  translation   VARCHAR(255),
+  versionid     VARCHAR(20),
+  enable        CHAR(1)      NOT NULL DEFAULT 'Y',
+  lastdate      DATETIME,
+  PRIMARY KEY (languageid, dictid),
+  KEY ix_congoulangdictitem_name (languageid, dictname)
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO congoulanguage (languageid, languagename, sortno) VALUES ('zh', '中文', 1), ('en', 'English', 2);
+-- 保存 is a text of two modules: its English entries are the "identical entries" (one translated, one not).
+INSERT INTO congoulangdict (dictid, dictname, moduleid, stringlength) VALUES
+  ('1', '功能编码', '99010101', 80), ('2', '功能名称', '99010101', 80), ('3', '保存', '99010101', 40),
+  ('4', '保存', '99010102', 40), ('5', '频道名称', '99010102', 80);
+INSERT INTO congoulangdictitem (languageid, dictid, dictname, moduleid, translation, versionid, enable, lastdate) VALUES
+  ('en', '1', '功能编码', '99010101', 'Function code', '1', 'Y', NOW()),
+  ('en', '2', '功能名称', '99010101', 'Function name', '1', 'Y', NOW()),
+  ('en', '3', '保存', '99010101', 'Save', '1', 'Y', NOW()),
+  ('en', '4', '保存', '99010102', NULL, '1', 'Y', NOW()),
+  ('en', '5', '频道名称', '99010102', NULL, '1', 'Y', NOW());
