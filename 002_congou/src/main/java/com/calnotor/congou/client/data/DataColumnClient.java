@@ -14,6 +14,9 @@ public class DataColumnClient {
 	private boolean readOnly;
 	private boolean isKey;
 	private String defaultValue = "";
+	private String editType = "";
+	private String editOptions = "";
+	private String gridEditType = "";
 
 	DataColumnClient(DataTableClient table, String columnName) {
 		this.table = table;
@@ -66,6 +69,37 @@ public class DataColumnClient {
 	 */
 	public void refreshMutipleOption() {
 		table.fireReadOnlyChanged(columnName);
+	}
+
+	/**
+	 * Editor of the column in a form (schema body[13]): "Text", "DBComboBox", "ComboBox",
+	 * "CheckBox", "Button", "Date", "None" or "".
+	 */
+	public String getEditType() {
+		return editType;
+	}
+
+	/**
+	 * The editor's options (schema body[14]): for DBComboBox a JSON object with RestURL, RestPara
+	 * and KeyName; for ComboBox a JSON array of "key=caption"; for CheckBox ["true value","false
+	 * value"]; for Button [button id, caption, spare]; "" for none.
+	 */
+	public String getEditOptions() {
+		return editOptions;
+	}
+
+	/**
+	 * Cell editor of the column in a grid (schema body[15]): "text", "combo", "checkbox",
+	 * "button", "date" or "".
+	 */
+	public String getGridEditType() {
+		return gridEditType;
+	}
+
+	void setEditor(String editType, String editOptions, String gridEditType) {
+		this.editType = editType == null ? "" : editType;
+		this.editOptions = editOptions == null ? "" : editOptions;
+		this.gridEditType = gridEditType == null ? "" : gridEditType;
 	}
 
 	String getDefaultValue() {

@@ -50,7 +50,8 @@ public class DataTableClient extends ListStore<DataRowClient> {
 	 * An empty table from a View's schema: {"head":[17 strings],"body":[[28 strings] per column]}.
 	 * head[7] is the TableName, head[8] the KeyName, head[9] the client caching flag; a column
 	 * entry gives name (0), caption (2), allow null (3), width (4), max length (5), read-only (7),
-	 * key (11) and default value (12). Paging is left to the grid, so pageSize is not kept.
+	 * key (11), default value (12) and the form and grid editors with their options (13-15).
+	 * Paging is left to the grid, so pageSize is not kept.
 	 */
 	public static DataTableClient createNormal(String json, int pageSize) {
 		JSONObject schema = JSONParser.parseStrict(json).isObject();
@@ -69,6 +70,7 @@ public class DataTableClient extends ListStore<DataRowClient> {
 			DataColumnClient column = table.addColumn(text(def, 0));
 			column.setSchema(text(def, 2), bool(def, 3), number(def, 4), number(def, 5), bool(def, 7), bool(def, 11),
 					text(def, 12));
+			column.setEditor(text(def, 13), text(def, 14), text(def, 15));
 		}
 		return table;
 	}

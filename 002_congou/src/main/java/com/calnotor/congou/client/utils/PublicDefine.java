@@ -82,6 +82,20 @@ public class PublicDefine {
 	}
 
 	/**
+	 * Background colour of read-only inputs.
+	 */
+	public static String GetReadOnlyColor() {
+		return readOnlyColor;
+	}
+
+	/**
+	 * Label colour of required inputs.
+	 */
+	public static String GetRequireColor() {
+		return requireColor;
+	}
+
+	/**
 	 * Whether pages restore their saved grid column layouts.
 	 */
 	public static boolean getOpenGridLayout() {
