@@ -137,13 +137,25 @@ final class ComboOptions {
 	}
 
 	/**
-	 * Asks the dictionary service (e.g. runtime.generic.getDictInfo) for the options of keyName:
-	 * the request holds a condition table named keyName with the conditions of postData
-	 * ("treelevel = 1", "KEYWORD=ROLETYPE", several separated by "," ";" "&amp;" or " and "); the
-	 * reply table of that name gives the options (first column key, second caption). The callback
-	 * gets an empty list on an error, with the message.
+	 * Asks the dictionary service (e.g. runtime.generic.getDictInfo) for the options of keyName
+	 * (see loadTable): first column key, second caption. The callback gets an empty list on an
+	 * error, with the message.
 	 */
-	static void load(String url, String postData, final String keyName, final DataCallback<List<KeyValue>> callback) {
+	static void load(String url, String postData, String keyName, final DataCallback<List<KeyValue>> callback) {
+		loadTable(url, postData, keyName, new DataCallback<DataTableClient>() {
+			public void onCallback(DataTableClient table, boolean success, String message) {
+				callback.onCallback(fromTable(table), success, message);
+			}
+		});
+	}
+
+	/**
+	 * Asks a service for the table keyName: the request holds a condition table named keyName with
+	 * the conditions of postData ("treelevel = 1", "KEYWORD=ROLETYPE", several separated by ","
+	 * ";" "&amp;" or " and "); the callback gets the reply table of that name (null when the reply
+	 * has none or on an error, with the message).
+	 */
+	static void loadTable(String url, String postData, final String keyName, final DataCallback<DataTableClient> callback) {
 		ClientData request = new ClientData();
 		request.setPageSize(0);
 		addConditions(request.getConditionTable(keyName), postData);
@@ -151,18 +163,18 @@ final class ComboOptions {
 				"application/json; charset=utf-8", request.toJSONString(), new DataCallback<String>() {
 					public void onCallback(String result, boolean success, String message) {
 						if (!success) {
-							callback.onCallback(new ArrayList<KeyValue>(), false, HttpBase.toFriendlyMessage(message));
+							callback.onCallback(null, false, HttpBase.toFriendlyMessage(message));
 							return;
 						}
 						try {
 							ReturnClientData reply = new ReturnClientData(result);
 							if (!"0".equals(reply.getReturncode())) {
-								callback.onCallback(new ArrayList<KeyValue>(), false, reply.getReturnmsg());
+								callback.onCallback(null, false, reply.getReturnmsg());
 								return;
 							}
-							callback.onCallback(fromTable(JsonConvert.Json2DataTable(keyName, result)), true, "");
+							callback.onCallback(JsonConvert.Json2DataTable(keyName, result), true, "");
 						} catch (Exception e) {
-							callback.onCallback(new ArrayList<KeyValue>(), false, e.getMessage());
+							callback.onCallback(null, false, e.getMessage());
 						}
 					}
 				});
