@@ -3,9 +3,11 @@ package com.calnotor.congou.gwttest;
 import com.calnotor.congou.client.data.DataRowClient;
 import com.calnotor.congou.client.data.DataTableClient;
 import com.calnotor.congou.client.data.ValueChangedEvent;
+import com.calnotor.congou.client.model.KeyValue;
 import com.calnotor.congou.client.model.TreeInfo;
 import com.calnotor.congou.client.utils.JsonConvert;
 import com.calnotor.congou.client.widget.UxBaseEdit;
+import com.calnotor.congou.client.widget.UxComboBox;
 import com.calnotor.congou.client.widget.UxGrid;
 import com.calnotor.congou.client.widget.UxTextField;
 import com.calnotor.congou.client.widget.UxTreeView;
@@ -14,6 +16,7 @@ import com.extjs.gxt.ui.client.event.Events;
 import com.extjs.gxt.ui.client.event.FieldEvent;
 import com.extjs.gxt.ui.client.event.GridEvent;
 import com.extjs.gxt.ui.client.event.Listener;
+import com.extjs.gxt.ui.client.widget.form.ComboBox;
 import com.extjs.gxt.ui.client.widget.form.TextField;
 import com.google.gwt.user.client.ui.RootPanel;
 
@@ -68,6 +71,26 @@ public class WidgetBindingTest extends FrameworkGwtBase {
 		edit.setReadOnly(true, true);
 		assertTrue("a pinned read-only control stays read-only", input.isReadOnly());
 		RootPanel.get().remove(edit);
+	}
+
+	public void testComboWritesTheKeyAndShowsTheCaption() {
+		DataTableClient posts = loadedPosts();
+		UxComboBox combo = new UxComboBox();
+		combo.setOptionValues("['1','Sales post'],['2','Stock post']");
+		combo.setFieldName("postid");
+		combo.setDataSource("detail1");
+		combo.setSize(200, 24);
+		combo.setDataTable(posts);
+		RootPanel.get().add(combo);
+		ComboBox<KeyValue> box = combo.getComboBox();
+		assertEquals("Sales post", box.getRawValue());
+
+		box.setValue(box.getStore().getAt(1));
+		box.fireEvent(Events.Select, new FieldEvent(box));
+		assertEquals("2", posts.getRow(0).getValue("postid"));
+		assertTrue(posts.getRow(0).isModified());
+		assertEquals("2", combo.getValue());
+		RootPanel.get().remove(combo);
 	}
 
 	public void testGridShowsTheTableAndFollowsTheCurrentRow() {

@@ -61,6 +61,7 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	private int maxLength;
 	private boolean fireValueChange = true;
 	private boolean writing;
+	private boolean showing;
 
 	protected UxBaseEdit() {
 		setLayout(new AbsoluteLayout());
@@ -180,7 +181,7 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	 */
 	public void setValue(String value) {
 		this.value = value == null ? "" : value;
-		showValue(this.value);
+		display(this.value);
 		commitValue(this.value);
 	}
 
@@ -190,7 +191,20 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	private void show(String newValue) {
 		value = newValue == null ? "" : newValue;
 		lastCommitted = value;
-		showValue(value);
+		display(value);
+	}
+
+	/**
+	 * Puts the value into the edit control; the control's change events this causes are not
+	 * taken as edits.
+	 */
+	protected void display(String shown) {
+		showing = true;
+		try {
+			showValue(shown);
+		} finally {
+			showing = false;
+		}
 	}
 
 	private String lastCommitted = "";
@@ -200,6 +214,8 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	 * the bound row and fires ValueChanged.
 	 */
 	protected void onEditChanged(boolean fire) {
+		if (showing)
+			return;
 		String edited = readValue();
 		value = edited == null ? "" : edited;
 		writeToRow(value);

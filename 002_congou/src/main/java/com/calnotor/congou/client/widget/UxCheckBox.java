@@ -16,6 +16,8 @@ public class UxCheckBox extends UxBaseEdit {
 	private String falseValue = "0";
 
 	public UxCheckBox() {
+		// a click takes effect at once, not when the box loses the focus
+		box.setFireChangeEventOnSetValue(true);
 		box.addListener(Events.Change, new Listener<BaseEvent>() {
 			public void handleEvent(BaseEvent be) {
 				onEditChanged(true);
@@ -31,12 +33,12 @@ public class UxCheckBox extends UxBaseEdit {
 
 	public void setTrueValue(String trueValue) {
 		this.trueValue = trueValue == null ? "" : trueValue;
-		showValue(getValue());
+		display(getValue());
 	}
 
 	public void setFalseValue(String falseValue) {
 		this.falseValue = falseValue == null ? "" : falseValue;
-		showValue(getValue());
+		display(getValue());
 	}
 
 	@Override

@@ -104,7 +104,7 @@ abstract class UxComboEdit extends UxBaseEdit {
 		optionsRequested = true;
 		store.removeAll();
 		store.add(options);
-		showValue(getValue());
+		display(getValue());
 		if (afterLoadSetFirstValue && getValue().length() == 0 && store.getCount() > 0)
 			setValue(store.getAt(0).getKey());
 	}
@@ -113,7 +113,7 @@ abstract class UxComboEdit extends UxBaseEdit {
 	protected void onRender(Element parent, int index) {
 		super.onRender(parent, index);
 		requestOptions();
-		showValue(getValue());
+		display(getValue());
 	}
 
 	@Override

@@ -20,6 +20,8 @@ public class UxDateField extends UxBaseEdit {
 
 	public UxDateField() {
 		field.getPropertyEditor().setFormat(FORMAT);
+		// a date picked from the menu takes effect at once
+		field.setFireChangeEventOnSetValue(true);
 		Listener<BaseEvent> changed = new Listener<BaseEvent>() {
 			public void handleEvent(BaseEvent be) {
 				onEditChanged(true);
