@@ -11,6 +11,7 @@ import com.extjs.gxt.ui.client.event.EventType;
 import com.extjs.gxt.ui.client.event.Listener;
 import com.extjs.gxt.ui.client.widget.BoxComponent;
 import com.extjs.gxt.ui.client.widget.Component;
+import com.extjs.gxt.ui.client.widget.ComponentHelper;
 import com.extjs.gxt.ui.client.widget.LayoutContainer;
 import com.extjs.gxt.ui.client.widget.Text;
 import com.extjs.gxt.ui.client.widget.form.Field;
@@ -459,7 +460,7 @@ public abstract class UxBaseEdit extends LayoutContainer {
 		label.setWidth(Math.max(lw - 2, 0));
 		BoxComponent control = getEditControl();
 		if (control != null) {
-			Object data = control.getLayoutData();
+			Object data = ComponentHelper.getLayoutData(control);
 			if (data instanceof AbsoluteData)
 				((AbsoluteData) data).setLeft(lw);
 			placeEditControl(control, Math.max(width - lw, 0), height);

@@ -1,6 +1,7 @@
 package com.calnotor.congou.client.widget;
 
 import com.extjs.gxt.ui.client.widget.Component;
+import com.extjs.gxt.ui.client.widget.ComponentHelper;
 import com.extjs.gxt.ui.client.widget.LayoutContainer;
 import com.extjs.gxt.ui.client.widget.layout.AbsoluteData;
 import com.extjs.gxt.ui.client.widget.layout.AbsoluteLayout;
@@ -58,7 +59,7 @@ public class UxPanel extends LayoutContainer {
 		if (orgWidth <= 0 || width <= 0 || !(panel.getLayout() instanceof AbsoluteLayout))
 			return;
 		for (Component child : panel.getItems()) {
-			Object data = child.getLayoutData();
+			Object data = ComponentHelper.getLayoutData(child);
 			if (!(data instanceof AbsoluteData))
 				continue;
 			AbsoluteData position = (AbsoluteData) data;

@@ -6,6 +6,7 @@ import com.extjs.gxt.ui.client.event.Events;
 import com.extjs.gxt.ui.client.event.Listener;
 import com.extjs.gxt.ui.client.event.SelectionListener;
 import com.extjs.gxt.ui.client.widget.BoxComponent;
+import com.extjs.gxt.ui.client.widget.ComponentHelper;
 import com.extjs.gxt.ui.client.widget.button.Button;
 import com.extjs.gxt.ui.client.widget.form.TextField;
 import com.extjs.gxt.ui.client.widget.layout.AbsoluteData;
@@ -22,6 +23,7 @@ public class UxTextField extends UxBaseEdit {
 	private final TextField<String> field = new TextField<String>();
 	private Button popupButton;
 	private boolean onlyCanSelect;
+	private boolean popupShown;
 
 	public UxTextField() {
 		field.setAutoValidate(true);
@@ -99,6 +101,7 @@ public class UxTextField extends UxBaseEdit {
 		}
 		if (listener != null)
 			popupButton.addSelectionListener(listener);
+		popupShown = show;
 		popupButton.setVisible(show);
 		popupButton.setEnabled(!isEffectiveReadOnly());
 		layoutParts();
@@ -106,14 +109,14 @@ public class UxTextField extends UxBaseEdit {
 
 	@Override
 	protected void placeEditControl(BoxComponent control, int width, int height) {
-		if (popupButton == null || !popupButton.isVisible()) {
+		if (popupButton == null || !popupShown) {
 			control.setSize(width, height);
 			return;
 		}
 		int fieldWidth = Math.max(width - POPUP_BUTTON_WIDTH, 0);
 		control.setSize(fieldWidth, height);
 		popupButton.setSize(POPUP_BUTTON_WIDTH, height);
-		Object data = popupButton.getLayoutData();
+		Object data = ComponentHelper.getLayoutData(popupButton);
 		if (data instanceof AbsoluteData)
 			((AbsoluteData) data).setLeft(getLabelWidth() + fieldWidth);
 	}
