@@ -14,8 +14,4 @@ public class ToolBarButton extends Button {
 		super(text);
 		this.right = right;
 	}
-
-	public int getRight() {
-		return right;
-	}
 }

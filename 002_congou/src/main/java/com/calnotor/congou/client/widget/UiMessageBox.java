@@ -16,13 +16,6 @@ public class UiMessageBox {
 	}
 
 	/**
-	 * The GXT message box shown.
-	 */
-	public MessageBox getMessageBox() {
-		return box;
-	}
-
-	/**
 	 * An information box with an OK button.
 	 */
 	public static UiMessageBox info(String title, String message, Listener<UiMessageBoxEvent> listener) {

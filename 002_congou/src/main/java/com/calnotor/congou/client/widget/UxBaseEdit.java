@@ -59,7 +59,6 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	private boolean pinnedReadOnly;
 	private boolean require;
 	private boolean include;
-	private int maxLength;
 	private boolean fireValueChange = true;
 	private boolean writing;
 	private boolean showing;
@@ -354,17 +353,8 @@ public abstract class UxBaseEdit extends LayoutContainer {
 		this.include = include;
 	}
 
-	public boolean getInclude() {
-		return include;
-	}
-
 	public void setMaxLength(int maxLength) {
-		this.maxLength = maxLength;
 		applyMaxLength(maxLength);
-	}
-
-	public int getMaxLength() {
-		return maxLength;
 	}
 
 	/** Passes the maximum length to the edit control (0 = none). */
@@ -380,10 +370,6 @@ public abstract class UxBaseEdit extends LayoutContainer {
 		BoxComponent control = getEditControl();
 		if (control instanceof com.extjs.gxt.ui.client.widget.form.TextField)
 			((com.extjs.gxt.ui.client.widget.form.TextField<?>) control).setAllowBlank(!require);
-	}
-
-	public boolean getIsRequire() {
-		return require;
 	}
 
 	/**

@@ -44,10 +44,6 @@ public class UxButton extends Button {
 		this.buttonType = buttonType == null ? "none" : buttonType;
 	}
 
-	public String getButtonType() {
-		return buttonType;
-	}
-
 	/**
 	 * Icon CSS class ("" for none).
 	 */

@@ -39,8 +39,4 @@ public class UxComboBox extends UxComboEdit {
 	public void setIsSheetList(boolean isSheetList) {
 		this.isSheetList = isSheetList;
 	}
-
-	public boolean getIsSheetList() {
-		return isSheetList;
-	}
 }

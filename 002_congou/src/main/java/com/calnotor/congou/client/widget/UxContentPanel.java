@@ -19,18 +19,10 @@ public class UxContentPanel extends ContentPanel {
 		this.queryPanel = queryPanel;
 	}
 
-	public boolean getIsQueryPanel() {
-		return queryPanel;
-	}
-
 	/**
 	 * Width in px the panel was designed with.
 	 */
 	public void setOrgWidth(int orgWidth) {
 		this.orgWidth = orgWidth;
-	}
-
-	public int getOrgWidth() {
-		return orgWidth;
 	}
 }

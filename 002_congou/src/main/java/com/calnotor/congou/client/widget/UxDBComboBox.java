@@ -71,10 +71,6 @@ public class UxDBComboBox extends UxComboEdit {
 		this.bindingStore = bindingStore;
 	}
 
-	public boolean getBindingStore() {
-		return bindingStore;
-	}
-
 	@Override
 	String getServiceUrl() {
 		return initRest ? initValueUrl : "";

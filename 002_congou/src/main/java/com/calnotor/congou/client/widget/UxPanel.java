@@ -26,19 +26,11 @@ public class UxPanel extends LayoutContainer {
 		this.queryPanel = queryPanel;
 	}
 
-	public boolean getIsQueryPanel() {
-		return queryPanel;
-	}
-
 	/**
 	 * Width in px the panel was designed with.
 	 */
 	public void setOrgWidth(int orgWidth) {
 		this.orgWidth = orgWidth;
-	}
-
-	public int getOrgWidth() {
-		return orgWidth;
 	}
 
 	public void setSubWidgetAutoResize(boolean autoResize) {
