@@ -43,7 +43,6 @@ public abstract class BasePage extends LayoutContainer
 		moduleid = id;
 	}
 
-	@Override
 	public String getModuleID()
 	{
 		return moduleid;

@@ -2005,7 +2005,7 @@ public class Portal extends VerticalPanel {
 					scenename = scenename.substring(0, scenename.length() - suffix.length());
 				
 				if (module.containsKey("scenemodule"))
-					w = new SceneModuleList(scenename, (List<Map<String, Object>>)module.get("scenemodule"));
+					w = new SceneModuleList(scenename, (List)module.get("scenemodule"));
 				else
 					w = new SceneModuleList(PublicVar.ROLEID, module.get("groupid").toString(), scenename);
 			}

@@ -144,7 +144,7 @@ public class ModulePageDetail extends DetailForm implements ModulePageInterface 
 		 */
 		String methodenable = null;
 		if (PublicVar.PARAMETER != null) {
-			String ss = PublicUtil.getRegistryVariable("postid");
+			Object ss = PublicUtil.getRegistryVariable("postid");
 			// A postid of "1" skips the methodenable filter, so every button keeps its enabled
 			// state.
 			if (!"1".equals(ss)) {

@@ -141,7 +141,7 @@ public class ModulePageSheet extends SheetForm implements ModulePageInterface {
 		 */
 		String methodenable = null;
 		if (PublicVar.PARAMETER != null) {
-			String ss = PublicUtil.getRegistryVariable("postid");
+			Object ss = PublicUtil.getRegistryVariable("postid");
 			if (!"1".equals(ss)) {
 				methodenable = PublicVar.PARAMETER.get("methodenable");
 				if (methodenable != null && !methodenable.equals("")) {
