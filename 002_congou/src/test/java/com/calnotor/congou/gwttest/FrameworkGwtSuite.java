@@ -14,6 +14,7 @@ public class FrameworkGwtSuite extends GWTTestSuite {
 		suite.addTestSuite(RequestJsonTest.class);
 		suite.addTestSuite(ReplyParsingTest.class);
 		suite.addTestSuite(DataTableTest.class);
+		suite.addTestSuite(PageFrameworkTest.class);
 		return suite;
 	}
 }

@@ -322,6 +322,26 @@ public class DataTableClient extends ListStore<DataRowClient> {
 		fireCurrentRowChanged();
 	}
 
+	/**
+	 * Undoes the changes of one row: an inserted row leaves the table, a modified or deleted row
+	 * gets its original values back and becomes unchanged.
+	 */
+	public void rejectRow(DataRowClient row) {
+		if (row == null || indexOf(row) < 0)
+			return;
+		String state = row.getState();
+		if ("i".equals(state)) {
+			removeRow(row);
+		} else if ("m".equals(state) || "d".equals(state)) {
+			row.restoreValues();
+			row.setState("");
+			modifiedRows.remove(row);
+			update(row);
+			if (row == currentRow)
+				fireCurrentRowChanged();
+		}
+	}
+
 	@Override
 	protected void registerModel(DataRowClient row) {
 		super.registerModel(row);
