@@ -13,6 +13,7 @@ import com.extjs.gxt.ui.client.event.WindowEvent;
 import com.extjs.gxt.ui.client.widget.LayoutContainer;
 import com.extjs.gxt.ui.client.widget.button.Button;
 import com.extjs.gxt.ui.client.widget.menu.MenuItem;
+import com.google.gwt.user.client.ui.RootPanel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +28,8 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 
 	/** A page like a View: toolbar buttons and a menu item by functype, the POSTS table as Detail1. */
 	static class TestPage extends BaseForm {
+		// set in initComponent, which the BaseForm constructor runs: no field initializers here
+		LayoutContainer toolBar;
 		Button save1, save2, delete;
 		MenuItem saveItem;
 		final List<Object> params = new ArrayList<Object>();
@@ -34,6 +37,7 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 		@Override
 		public void initComponent() {
 			setModuleID("T0001");
+			toolBar = new LayoutContainer();
 			save1 = button("save");
 			save2 = button("SAVE");
 			delete = button("delete");
@@ -42,6 +46,7 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 			addMenuItem(saveItem);
 			Button saveAll = button("saveall");
 			saveAll.setItemId("saveall");
+			getRootPanel().add(toolBar);
 			setUrlNormal("saveall", "com.calnotor.congou.component.congousys.DataServiceRestImpl.saveData");
 			setTableNormal("Detail1", DataTableClient.createNormal(POSTS_SCHEMA, getPageSize()));
 			InitValues();
@@ -51,6 +56,7 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 		private Button button(String funcType) {
 			Button button = new Button(funcType);
 			button.setData("functype", funcType);
+			toolBar.add(button);
 			addButton(button);
 			return button;
 		}
@@ -72,6 +78,10 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 
 	public void testButtonsAndMenuItemsByFunctype() {
 		TestPage page = new TestPage();
+		page.setSize(400, 200);
+		RootPanel.get().add(page);
+		page.layout(true);
+		assertTrue(page.delete.isVisible());
 		page.disableButton("Save");
 		assertFalse(page.save1.isEnabled());
 		assertFalse("functypes compare ignoring case", page.save2.isEnabled());
@@ -95,6 +105,7 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 		page.DetailTable1.getRow(0).setValue("postname", "Sales East");
 		page.CheckSheetButtonStatus();
 		assertTrue(page.saveAllButton().isEnabled());
+		RootPanel.get().remove(page);
 	}
 
 	public void testRowCommandsAndSaveRequest() {
