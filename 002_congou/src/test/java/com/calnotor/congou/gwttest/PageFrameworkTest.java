@@ -47,7 +47,7 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 			Button saveAll = button("saveall");
 			saveAll.setItemId("saveall");
 			getRootPanel().add(toolBar);
-			setUrlNormal("saveall", "com.calnotor.congou.component.congousys.DataServiceRestImpl.saveData");
+			setUrlNormal("saveall", "runtime.test.saveData");
 			setTableNormal("Detail1", DataTableClient.createNormal(POSTS_SCHEMA, getPageSize()));
 			InitValues();
 			ReplaceDataSet(TableList2DataSet());
@@ -108,7 +108,7 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 		RootPanel.get().remove(page);
 	}
 
-	public void testRowCommandsAndSaveRequest() {
+	public void testRowCommandsSaveRequestAndServices() {
 		TestPage page = new TestPage();
 		DataTableClient posts = loadPosts(page);
 		assertSame("the registered tables become DetailTableN", posts, page.DetailTable1);
@@ -138,6 +138,15 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 
 		ClientData empty = new TestPage().getSaveData();
 		assertFalse(empty.toJSONString().contains("POSTS"));
+
+		assertEquals("a key the page maps goes to its service",
+				"runtime.test.saveData", page.getUrlNormal("SaveAll"));
+		assertEquals("the other standard keys go to the generic data service",
+				"com.calnotor.congou.component.congousys.DataServiceRestImpl.execSysDataSet",
+				page.getUrlNormal("sysdataset"));
+		page.setUrlNormal("sysdataset", "runtime.cdfg.BasicComponent.execSysDataSet");
+		assertEquals("runtime.cdfg.BasicComponent.execSysDataSet", page.getUrlNormal("sysdataset"));
+		assertNull(page.getUrlNormal("nosuchkey"));
 	}
 
 	public void testModuleLookupByCode() {

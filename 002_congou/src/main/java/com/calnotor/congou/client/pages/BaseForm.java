@@ -65,6 +65,21 @@ import java.util.Map;
 public class BaseForm extends LayoutContainer {
 	private static final String JSON_TYPE = "application/json; charset=utf-8";
 	private static final String FUNCTYPE = "functype";
+	/** The generic data service the standard command keys go to unless the page maps them. */
+	private static final String DEFAULT_SERVICE = "com.calnotor.congou.component.congousys.DataServiceRestImpl.";
+	private static final Map<String, String> DEFAULT_METHODS = new HashMap<String, String>();
+	static {
+		String[] keys = { "locate", "getDataSource", "filter", "getDataSource", "query", "getDataSource", "undoall",
+				"undoAll", "saveall", "saveData", "export", "exportReport", "print", "printDataResouce", "newsheet",
+				"showSheet", "prevsheet", "showSheet", "nextsheet", "showSheet", "delsheet", "delSheet", "checksheet",
+				"checkSheet", "lookup", "getLookupData", "sheetlist", "getSheetList", "sheetviewlist",
+				"getSheetViewList", "pageing", "getPagingDataTable", "newsheetid", "getNewSheetID", "newserialid",
+				"getNewSerialID", "report", "getReportDataResource", "addreport", "addReportDataResouce", "execproc",
+				"execProc", "querytreedata", "getTreeViewData", "sysdataset", "execSysDataSet", "execdataset",
+				"execDataSet" };
+		for (int i = 0; i < keys.length; i += 2)
+			DEFAULT_METHODS.put(keys[i], keys[i + 1]);
+	}
 
 	/** The table names pages bind to; DetailTableN and MasterTable follow them. */
 	public DataTableClient MasterTable;
@@ -617,10 +632,17 @@ public class BaseForm extends LayoutContainer {
 	}
 
 	/**
-	 * The service of a command key, or null.
+	 * The service of a command key: the one the page mapped, else the generic data service's
+	 * method for the standard keys (DataServiceRestImpl, e.g. sysdataset -> execSysDataSet), else
+	 * null.
 	 */
 	public String getUrlNormal(String key) {
-		return key == null ? null : urlList.get(key.toLowerCase());
+		if (key == null)
+			return null;
+		String service = urlList.get(key.toLowerCase());
+		if (service == null && DEFAULT_METHODS.containsKey(key.toLowerCase()))
+			service = DEFAULT_SERVICE + DEFAULT_METHODS.get(key.toLowerCase());
+		return service;
 	}
 
 	/**
@@ -674,12 +696,7 @@ public class BaseForm extends LayoutContainer {
 		ClientCondition condition = request.getConditionTable(String.valueOf(sqlId));
 		for (int i = 0; params != null && i < params.size(); i++)
 			condition.addCondition("param" + (i + 1), params.get(i));
-		String service = getUrlNormal("sysdataset");
-		if (service == null) {
-			callback.onCallback(null, false, noService("sysdataset"));
-			return;
-		}
-		httpExecuteCommand(service, request.toJSONString(), new DataCallback<String>() {
+		httpExecuteCommand(getUrlNormal("sysdataset"), request.toJSONString(), new DataCallback<String>() {
 			public void onCallback(String result, boolean success, String message) {
 				if (!success) {
 					callback.onCallback(null, false, message);
@@ -714,12 +731,8 @@ public class BaseForm extends LayoutContainer {
 					|| sameName(table.TableName, tableName) || sameName(table.KeyName, tableName))
 				tables.add(table);
 		}
-		String service = getUrlNormal("query");
-		if (tables.isEmpty() || service == null) {
-			if (service == null)
-				showMessage(noService("query"));
+		if (tables.isEmpty())
 			return;
-		}
 		ClientData request = createClientData();
 		for (DataTableClient table : tables) {
 			ClientCondition condition = request.getConditionTable(table.KeyName);
@@ -731,7 +744,7 @@ public class BaseForm extends LayoutContainer {
 		final boolean atStartup = constructing || !formLoaded;
 		if (atStartup)
 			startupLoading = true;
-		httpExecuteCommand(service, request.toJSONString(), new DataCallback<String>() {
+		httpExecuteCommand(getUrlNormal("query"), request.toJSONString(), new DataCallback<String>() {
 			public void onCallback(String result, boolean success, String message) {
 				try {
 					if (!success) {
@@ -802,12 +815,7 @@ public class BaseForm extends LayoutContainer {
 		}
 		if (!OnBeforeSave())
 			return;
-		String service = getUrlNormal("saveall");
-		if (service == null) {
-			showMessage(noService("saveall"));
-			return;
-		}
-		httpSaveData(service);
+		httpSaveData(getUrlNormal("saveall"));
 	}
 
 	/**
@@ -876,11 +884,6 @@ public class BaseForm extends LayoutContainer {
 	// export / print: the service gets the current table's query condition and answers with the
 	// address of the file (othermsg), which is offered for download (export) or opened (print).
 	private void exportOrPrint(final String command) {
-		final String service = getUrlNormal(command);
-		if (service == null) {
-			showMessage(noService(command));
-			return;
-		}
 		ClientData request = createClientData();
 		request.setPageSize(0);
 		DataTableClient table = currentDataTable;
@@ -889,7 +892,7 @@ public class BaseForm extends LayoutContainer {
 			condition.addCondition("moduleid", getModuleID());
 			condition.addCondition("tablename", table.TableName);
 		}
-		httpExecuteCommand(service, request.toJSONString(), new DataCallback<String>() {
+		httpExecuteCommand(getUrlNormal(command), request.toJSONString(), new DataCallback<String>() {
 			public void onCallback(String result, boolean success, String message) {
 				if (!success) {
 					showMessage(message);
@@ -1238,10 +1241,5 @@ public class BaseForm extends LayoutContainer {
 
 	private static String nameOf(DataTableClient table) {
 		return table.KeyName == null || table.KeyName.length() == 0 ? table.TableName : table.KeyName;
-	}
-
-	private String noService(String key) {
-		return PublicDefine.text("模块 " + getModuleID() + " 没有配置服务: ", "Module " + getModuleID()
-				+ " has no service for: ") + key;
 	}
 }
