@@ -528,6 +528,11 @@ public class BaseForm extends LayoutContainer {
 		if (grid == null || gridList.contains(grid))
 			return;
 		gridList.add(grid);
+		grid.addListener(UxGrid.ButtonClickGrid, new Listener<UxGrid.GridButtonEvent>() {
+			public void handleEvent(UxGrid.GridButtonEvent be) {
+				onGridButtonClicked(be.getButtonId());
+			}
+		});
 		bindGrid(grid);
 	}
 
@@ -1145,18 +1150,17 @@ public class BaseForm extends LayoutContainer {
 		return myDataSet.getTable(dataSource);
 	}
 
+	// an edit control shows the table its data source names (none: unbound)
 	private void bindControl(Component control) {
 		if (control instanceof UxBaseEdit) {
 			UxBaseEdit edit = (UxBaseEdit) control;
-			DataTableClient table = getTableByDataSource(edit.getDataSource());
-			if (table != null)
-				edit.setDataTable(table);
+			edit.setDataTable(getTableByDataSource(edit.getDataSource()));
 		}
 	}
 
 	private void bindGrid(UxGrid grid) {
 		DataTableClient table = getTableByDataSource(grid.getDataSource());
-		if (table != null)
+		if (grid.getDataTable() != table || table == null)
 			grid.setDataTable(table);
 	}
 
