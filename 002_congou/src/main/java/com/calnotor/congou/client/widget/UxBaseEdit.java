@@ -11,6 +11,7 @@ import com.extjs.gxt.ui.client.event.EventType;
 import com.extjs.gxt.ui.client.event.Listener;
 import com.extjs.gxt.ui.client.widget.BoxComponent;
 import com.extjs.gxt.ui.client.widget.Component;
+import com.extjs.gxt.ui.client.widget.ComponentHelper;
 import com.extjs.gxt.ui.client.widget.LayoutContainer;
 import com.extjs.gxt.ui.client.widget.Text;
 import com.extjs.gxt.ui.client.widget.form.Field;
@@ -61,6 +62,7 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	private int maxLength;
 	private boolean fireValueChange = true;
 	private boolean writing;
+	private boolean showing;
 
 	protected UxBaseEdit() {
 		setLayout(new AbsoluteLayout());
@@ -180,7 +182,7 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	 */
 	public void setValue(String value) {
 		this.value = value == null ? "" : value;
-		showValue(this.value);
+		display(this.value);
 		commitValue(this.value);
 	}
 
@@ -190,7 +192,20 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	private void show(String newValue) {
 		value = newValue == null ? "" : newValue;
 		lastCommitted = value;
-		showValue(value);
+		display(value);
+	}
+
+	/**
+	 * Puts the value into the edit control; the control's change events this causes are not
+	 * taken as edits.
+	 */
+	protected void display(String shown) {
+		showing = true;
+		try {
+			showValue(shown);
+		} finally {
+			showing = false;
+		}
 	}
 
 	private String lastCommitted = "";
@@ -200,6 +215,8 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	 * the bound row and fires ValueChanged.
 	 */
 	protected void onEditChanged(boolean fire) {
+		if (showing)
+			return;
 		String edited = readValue();
 		value = edited == null ? "" : edited;
 		writeToRow(value);
@@ -443,7 +460,7 @@ public abstract class UxBaseEdit extends LayoutContainer {
 		label.setWidth(Math.max(lw - 2, 0));
 		BoxComponent control = getEditControl();
 		if (control != null) {
-			Object data = control.getLayoutData();
+			Object data = ComponentHelper.getLayoutData(control);
 			if (data instanceof AbsoluteData)
 				((AbsoluteData) data).setLeft(lw);
 			placeEditControl(control, Math.max(width - lw, 0), height);
