@@ -183,7 +183,7 @@ final class ComboOptions {
 	static void addConditions(ClientCondition condition, String postData) {
 		if (postData == null)
 			return;
-		for (String part : postData.split("(?i)\\s+and\\s+|[,;&]")) {
+		for (String part : postData.split("\\s+[aA][nN][dD]\\s+|[,;&]")) {
 			int eq = part.indexOf('=');
 			if (eq <= 0)
 				continue;
