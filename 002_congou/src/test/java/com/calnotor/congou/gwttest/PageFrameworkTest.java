@@ -13,6 +13,8 @@ import com.extjs.gxt.ui.client.event.WindowEvent;
 import com.extjs.gxt.ui.client.widget.LayoutContainer;
 import com.extjs.gxt.ui.client.widget.button.Button;
 import com.extjs.gxt.ui.client.widget.menu.MenuItem;
+import com.google.gwt.core.client.Scheduler;
+import com.google.gwt.core.client.Scheduler.ScheduledCommand;
 import com.google.gwt.user.client.ui.RootPanel;
 
 import java.util.ArrayList;
@@ -33,6 +35,7 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 		Button save1, save2, delete;
 		MenuItem saveItem;
 		final List<Object> params = new ArrayList<Object>();
+		final List<String> lifeCycle = new ArrayList<String>();
 
 		@Override
 		public void initComponent() {
@@ -65,6 +68,12 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 		public void OnGetParams(Object params) {
 			super.OnGetParams(params);
 			this.params.add(params);
+			lifeCycle.add("params");
+		}
+
+		@Override
+		public void OnAfterFormLoad() {
+			lifeCycle.add(toolBar == null ? "loaded before built" : "loaded");
 		}
 
 		Button saveAllButton() {
@@ -238,6 +247,17 @@ public class PageFrameworkTest extends FrameworkGwtBase {
 		assertNull(unknown.getPage());
 		assertFalse(unknown.isVisible());
 		assertEquals(2, closed.size());
+
+		// the page is built, then gets its params, then (deferred) OnAfterFormLoad, once
+		final TestPage opened = pages.get(1);
+		assertEquals("[params]", opened.lifeCycle.toString());
+		delayTestFinish(5000);
+		Scheduler.get().scheduleDeferred(new ScheduledCommand() {
+			public void execute() {
+				assertEquals("[params, loaded]", opened.lifeCycle.toString());
+				finishTest();
+			}
+		});
 	}
 
 	private static DataTableClient loadPosts(BaseForm page) {

@@ -13,6 +13,7 @@ import com.calnotor.congou.client.rest.DataRestService;
 import com.calnotor.congou.client.rest.ReturnClientData;
 import com.calnotor.congou.client.utils.JsonConvert;
 import com.calnotor.congou.client.utils.PublicDefine;
+import com.calnotor.congou.client.widget.ToolBarButton;
 import com.calnotor.congou.client.widget.UxBaseEdit;
 import com.calnotor.congou.client.widget.UxButton;
 import com.calnotor.congou.client.widget.UxGrid;
@@ -230,13 +231,18 @@ public class BaseForm extends LayoutContainer {
 	}
 
 	/**
-	 * Applies the module's rights (getSyncRight) to the form buttons bound to a right bit: a
-	 * button whose bit the module lacks is disabled.
+	 * Applies the module's rights (getSyncRight) to the form and toolbar buttons bound to a right
+	 * bit: a button whose bit the module lacks is disabled.
 	 */
 	public void InitRight() {
 		int right = getSyncRight();
 		for (UxButton button : uxButtonList) {
 			int bit = button.getBindRight();
+			if (bit != 0 && (right & bit) == 0)
+				button.disable();
+		}
+		for (Button button : buttonList) {
+			int bit = button instanceof ToolBarButton ? ((ToolBarButton) button).getRight() : 0;
 			if (bit != 0 && (right & bit) == 0)
 				button.disable();
 		}
@@ -1033,13 +1039,6 @@ public class BaseForm extends LayoutContainer {
 	}
 
 	/**
-	 * Whether the page has unsaved changes.
-	 */
-	public boolean isDataModified() {
-		return dataModified;
-	}
-
-	/**
 	 * Shows the module id, the data state and the current table's row count in the status bar
 	 * (DetailForm and SheetForm pages have one).
 	 */
@@ -1144,7 +1143,7 @@ public class BaseForm extends LayoutContainer {
 	 * The table of the data source name (a TableName of the data set, ignoring case), or null
 	 * ("none", "", unknown names).
 	 */
-	public DataTableClient getTableByDataSource(String dataSource) {
+	private DataTableClient getTableByDataSource(String dataSource) {
 		if (dataSource == null || dataSource.length() == 0 || "none".equalsIgnoreCase(dataSource))
 			return null;
 		return myDataSet.getTable(dataSource);
@@ -1211,10 +1210,6 @@ public class BaseForm extends LayoutContainer {
 	 */
 	void setModuleDialog(ModuleDialog dialog) {
 		moduleDialog = dialog;
-	}
-
-	public ModuleDialog getModuleDialog() {
-		return moduleDialog;
 	}
 
 	private static native void closeCurrentPage() /*-{
