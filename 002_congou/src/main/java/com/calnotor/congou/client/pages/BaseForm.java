@@ -13,7 +13,6 @@ import com.calnotor.congou.client.rest.DataRestService;
 import com.calnotor.congou.client.rest.ReturnClientData;
 import com.calnotor.congou.client.utils.JsonConvert;
 import com.calnotor.congou.client.utils.PublicDefine;
-import com.calnotor.congou.client.widget.ToolBarButton;
 import com.calnotor.congou.client.widget.UxBaseEdit;
 import com.calnotor.congou.client.widget.UxButton;
 import com.calnotor.congou.client.widget.UxGrid;
@@ -231,18 +230,13 @@ public class BaseForm extends LayoutContainer {
 	}
 
 	/**
-	 * Applies the module's rights (getSyncRight) to the form and toolbar buttons bound to a right
-	 * bit: a button whose bit the module lacks is disabled.
+	 * Applies the module's rights (getSyncRight) to the form buttons bound to a right bit: a
+	 * button whose bit the module lacks is disabled.
 	 */
 	public void InitRight() {
 		int right = getSyncRight();
 		for (UxButton button : uxButtonList) {
 			int bit = button.getBindRight();
-			if (bit != 0 && (right & bit) == 0)
-				button.disable();
-		}
-		for (Button button : buttonList) {
-			int bit = button instanceof ToolBarButton ? ((ToolBarButton) button).getRight() : 0;
 			if (bit != 0 && (right & bit) == 0)
 				button.disable();
 		}
