@@ -134,7 +134,6 @@ public class BaseForm extends LayoutContainer {
 	private final Map<String, DataTableClient> tableList = new LinkedHashMap<String, DataTableClient>();
 	private final Map<String, String> urlList = new HashMap<String, String>();
 	private final LayoutContainer rootPanel;
-	private ToolBar statusBar;
 	private LabelToolItem statusText;
 	private ModuleDialog moduleDialog;
 	private DataTableClient currentDataTable;
@@ -170,7 +169,7 @@ public class BaseForm extends LayoutContainer {
 		if (hasStatusBar()) {
 			setLayout(new BorderLayout());
 			add(rootPanel, new BorderLayoutData(LayoutRegion.CENTER));
-			statusBar = new ToolBar();
+			ToolBar statusBar = new ToolBar();
 			statusText = new LabelToolItem();
 			statusBar.add(statusText);
 			add(statusBar, new BorderLayoutData(LayoutRegion.SOUTH, 24));
