@@ -15,6 +15,7 @@ public class FrameworkGwtSuite extends GWTTestSuite {
 		suite.addTestSuite(ReplyParsingTest.class);
 		suite.addTestSuite(DataTableTest.class);
 		suite.addTestSuite(WidgetBindingTest.class);
+		suite.addTestSuite(PageFrameworkTest.class);
 		return suite;
 	}
 }
