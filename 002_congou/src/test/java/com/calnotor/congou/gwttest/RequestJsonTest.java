@@ -24,12 +24,13 @@ public class RequestJsonTest extends FrameworkGwtBase {
 		Map<String, Object> login = new LinkedHashMap<String, Object>();
 		login.put("user", "admin");
 		login.put("pwd", "a\\b");
+		login.put("key", null);
 		request.addMapToJson("LOGIN", login);
 		request.getConditionTable("ORGDEPTTREE").addCondition("status", "1");
 		request.setTableClient(posts);
 
 		assertEquals(json("{'token':'tok1','pagesize':0,'dataset':["
-				+ "{'datatable':'LOGIN','fields':['user','pwd'],'rows':[{'data':['admin','a\\\\b']}],'rowcount':1},"
+				+ "{'datatable':'LOGIN','fields':['user','pwd','key'],'rows':[{'data':['admin','a\\\\b','']}],'rowcount':1},"
 				+ "{'datatable':'ORGDEPTTREE','fields':['status'],'rows':[{'data':['1']}],'rowcount':1},"
 				+ "{'datatable':'POSTS','fields':['POSTID','POSTNAME','STATUSFLAG','Original_POSTID','Original_POSTNAME'],'rows':["
 				+ "{'data':['1','Sales \\'East\\'','m','1','Sales']},"

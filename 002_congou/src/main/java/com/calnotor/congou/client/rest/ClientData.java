@@ -229,7 +229,8 @@ public class ClientData {
 	}
 
 	/**
-	 * A table built from maps.
+	 * A table built from maps; a key without a value is sent as empty text (the server reads every given
+	 * value as text).
 	 */
 	private static class MapTable {
 		final String name;
@@ -254,7 +255,7 @@ public class ClientData {
 			for (Map<String, Object> row : rows) {
 				List<Object> values = new ArrayList<Object>();
 				for (String field : fields)
-					values.add(row == null ? null : row.get(field));
+					values.add(row == null || row.get(field) == null ? "" : row.get(field));
 				data.add(values);
 			}
 			writeTable(out, name, fields, data);
