@@ -82,8 +82,15 @@ async function login(page, user = 'admin', password = 'admin') {
   await page.locator('.butLogin').click();
 }
 
+/** Opens a scene from the channel menu (hover the channel, click the scene) and waits for its tab. */
+async function openScene(page, channel, scene) {
+  await page.getByText(channel, { exact: true }).first().hover();
+  await page.getByText(scene, { exact: true }).first().click();
+  await page.locator('.x-tab-strip-text, .gwt-TabLayoutPanelTab').getByText(scene, { exact: true }).first().waitFor();
+}
+
 async function shot(page, name) {
   await page.screenshot({ path: path.join(shots, `${name}.png`) });
 }
 
-module.exports = { startAll, stopAll, openPortal, login, shot, portalUrl, serverPort };
+module.exports = { startAll, stopAll, openPortal, login, openScene, shot, portalUrl, serverPort };

@@ -1,6 +1,6 @@
 // The portal starts and the login works (issue 13).
 const { test } = require('node:test');
-const { openPortal, login, shot } = require('../portal');
+const { openPortal, login, openScene, shot } = require('../portal');
 
 test('login page; the administrator reaches the portal frame with its channel menu', async () => {
   const page = await openPortal();
@@ -19,5 +19,14 @@ test('a wrong password shows the server\'s message, an empty user name the page\
   await page.getByText('确定').click();
   await login(page, '', 'admin');
   await page.getByText('请输入用户名！').waitFor();
+  await page.close();
+});
+
+test('a scene opens from the channel menu in a tab of its own', async () => {
+  const page = await openPortal();
+  await login(page);
+  await openScene(page, '组织权限', '用户管理');
+  await page.getByText('[D01]总部').waitFor();
+  await shot(page, 'scene');
   await page.close();
 });
