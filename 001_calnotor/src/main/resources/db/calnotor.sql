@@ -789,3 +789,82 @@ INSERT INTO congoulangdictitem (languageid, dictid, dictname, moduleid, translat
   ('en', '3', '保存', '99010101', 'Save', '1', 'Y', NOW()),
   ('en', '4', '保存', '99010102', NULL, '1', 'Y', NOW()),
   ('en', '5', '频道名称', '99010102', NULL, '1', 'Y', NOW());
+
+-- ===================================================================================================
+-- The framework's generic data service (com.calnotor.congou.component.congousys.DataServiceRestImpl, also bean
+-- runtime.cdfg.BasicComponent; statements runtime.congousys). congoutabledef: the client tables, by their KeyName,
+-- that it queries (getDataSource; exportReport / printDataResouce write them to a file) for the pages of module
+-- moduleid and saves (saveData): the database table, its key columns (comma-separated; a single key column gets a
+-- new id in inserted rows that have none), the columns queried and their order, and the message of a saved row that
+-- repeats a unique key ({field} = the row's value of that field). congousysdataset: the system data sets of
+-- execSysDataSet, SQL with the request's param1..paramN as #{param1}..#{paramN}: 999981 the input wizards of the
+-- business pages (congouwizard), 990001 the chart buttons of a report page (congoureportchart; param1 system,
+-- param2 module, param3 use, param4 shop; empty system or shop columns mean any).
+-- Page 9903117 shows a description of each language: column congoulanguage.description.
+-- ===================================================================================================
+ALTER TABLE congoulanguage ADD COLUMN description VARCHAR(100);
+
+DROP TABLE IF EXISTS congoutabledef;
+CREATE TABLE congoutabledef (
+  keyname       VARCHAR(60)   NOT NULL PRIMARY KEY,
+  moduleid      VARCHAR(40)   NOT NULL,
+  dbtable       VARCHAR(60)   NOT NULL,
+  keycols       VARCHAR(200)  NOT NULL,
+  selectcols    VARCHAR(1000) NOT NULL,
+  orderby       VARCHAR(200),
+  dupmsg        VARCHAR(200)
+) DEFAULT CHARSET=utf8mb4;
+
+DROP TABLE IF EXISTS congousysdataset;
+CREATE TABLE congousysdataset (
+  sqlid         VARCHAR(40)   NOT NULL PRIMARY KEY,
+  sqlname       VARCHAR(100)  NOT NULL,
+  sqltext       VARCHAR(2000) NOT NULL
+) DEFAULT CHARSET=utf8mb4;
+
+DROP TABLE IF EXISTS congouwizard;
+CREATE TABLE congouwizard (
+  wizardid      INT           NOT NULL PRIMARY KEY,
+  wizardname    VARCHAR(100)  NOT NULL,
+  wizardkeyname VARCHAR(60)   NOT NULL,
+  modulelist    VARCHAR(500),
+  notmodulelist VARCHAR(500),
+  useforall     INT           NOT NULL DEFAULT 0,
+  width         INT,
+  height        INT
+) DEFAULT CHARSET=utf8mb4;
+
+DROP TABLE IF EXISTS congoureportchart;
+CREATE TABLE congoureportchart (
+  moduleid      VARCHAR(40)   NOT NULL,
+  usetype       VARCHAR(20)   NOT NULL,
+  chartid       VARCHAR(40)   NOT NULL,
+  chartname     VARCHAR(100)  NOT NULL,
+  systemid      VARCHAR(40),
+  shopid        VARCHAR(40),
+  sortno        INT           NOT NULL DEFAULT 0,
+  PRIMARY KEY (moduleid, usetype, chartid)
+) DEFAULT CHARSET=utf8mb4;
+
+INSERT INTO congoutabledef (keyname, moduleid, dbtable, keycols, selectcols, orderby, dupmsg) VALUES
+  ('CONGOULANGUAGETYPE', '9903117', 'congoulanguage', 'languageid', 'languageid, languagename, description',
+   'sortno, languageid', '语言编号[{languageid}]已存在，不能重复'),
+  ('CONGOULANGDICT', '9903118', 'congoulangdict', 'dictid', 'dictid, dictname, moduleid, stringlength',
+   'moduleid, dictname', '模块[{moduleid}]已有文本[{dictname}]，不能重复'),
+  ('CONGOULANGDICTITEM', '9903119', 'congoulangdictitem', 'languageid, dictid',
+   'languageid, dictname, translation, dictid, versionid, moduleid, enable, lastdate', 'languageid, moduleid, dictid',
+   '语言[{languageid}]的词条[{dictid}]已有翻译条目，不能重复');
+
+INSERT INTO congousysdataset (sqlid, sqlname, sqltext) VALUES
+  ('999981', '录入向导',
+   'SELECT wizardid AS WizardID, wizardname AS WizardName, wizardkeyname AS WizardKeyName, modulelist AS ModuleList, notmodulelist AS NotModuleList, useforall AS UseForAll, width AS Width, height AS Height FROM congouwizard ORDER BY wizardid'),
+  ('990001', '报表图表',
+   'SELECT chartid, chartname FROM congoureportchart WHERE moduleid = #{param2} AND usetype = #{param3} AND (systemid IS NULL OR systemid = #{param1}) AND (shopid IS NULL OR shopid = #{param4}) ORDER BY sortno, chartid');
+
+INSERT INTO congouwizard (wizardid, wizardname, wizardkeyname, modulelist, notmodulelist, useforall, width, height) VALUES
+  (1, '常用说明', 'DESCRIPTION', '9903117', NULL, 0, 400, 300);
+
+INSERT INTO congoureportchart (moduleid, usetype, chartid, chartname, systemid, shopid, sortno) VALUES
+  ('88020005', 'sheet', 'bar', '条形图', NULL, NULL, 1),
+  ('88020005', 'sheet', 'pie', '饼图', NULL, NULL, 2),
+  ('88020005', 'sheet', 'line', '折线图', NULL, NULL, 3);
