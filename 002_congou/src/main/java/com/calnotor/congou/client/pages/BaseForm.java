@@ -823,12 +823,13 @@ public class BaseForm extends LayoutContainer {
 	}
 
 	/**
-	 * Saves the changed tables (getSaveData) through the service; after success the changes are
-	 * committed and OnAfterSave runs.
+	 * Saves the changed tables (getSaveData) through the service; after success the reply's tables
+	 * are loaded into the tables of the same KeyName (e.g. the saved rows with their new keys), the
+	 * changes are committed and OnAfterSave runs.
 	 */
 	public void httpSaveData(String url) {
 		ClientData request = getSaveData();
-		DataRestService.saveData(null, getModuleID(), url, request.toJSONString(), new DataCallback<DataSetClient>() {
+		DataRestService.saveData(myDataSet, getModuleID(), url, request.toJSONString(), new DataCallback<DataSetClient>() {
 			public void onCallback(DataSetClient result, boolean success, String message) {
 				if (!success) {
 					showMessage(PublicDefine.text("保存失败", "Saving failed")
