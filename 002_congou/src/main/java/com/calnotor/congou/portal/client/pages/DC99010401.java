@@ -576,7 +576,7 @@ public class DC99010401 extends DC99010401View {
 		s = null;
 		if (info.isDirty()) {
 			String flag = (String) info.getCurrentRow().getValue(DataTableClient.StatusFlag);
-			if ("n".equals(flag)) {
+			if ("i".equals(flag)) {
 				s = "add";
 			}
 			if ("m".equals(flag)) {
@@ -618,11 +618,11 @@ public class DC99010401 extends DC99010401View {
 
 						tree_info.commitChanges();
 
-						// Level-1 roles hang under their role-type node in the tree rather than
-						// under parentid, which infoAdd sets to 0 for them.
+						// Level-1 roles hang under their role-type node ("T" + roletypeid, as the
+						// tree service names it) rather than under parentid, which infoAdd sets to 0.
 						String parentid = (String) row_tree.getValue("parentid");
 						if (row_tree.get("treelevel").toString().equals("1"))
-							parentid = (String) row_tree.getValue("roletypeid");
+							parentid = "T" + row_tree.getValue("roletypeid");
 						TreeInfo node = treeRole.AddNode(parentid, (String) row_tree.getValue("roleid"),
 								(String) row_tree.getValue("rolename"), true);
 
