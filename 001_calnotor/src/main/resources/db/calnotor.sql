@@ -789,3 +789,11 @@ INSERT INTO congoulangdictitem (languageid, dictid, dictname, moduleid, translat
   ('en', '3', '保存', '99010101', 'Save', '1', 'Y', NOW()),
   ('en', '4', '保存', '99010102', NULL, '1', 'Y', NOW()),
   ('en', '5', '频道名称', '99010102', NULL, '1', 'Y', NOW());
+
+-- ===================================================================================================
+-- Issue 16 (roles, posts and users pages in the browser): a user of 信息部 holding its post P_CLERK, with
+-- the password wangwu1, whose password the users page resets to the default one.
+-- ===================================================================================================
+INSERT INTO useraccount (userid, usercode, username, passwd, deptid, usertypeid, idtypeid, email, status, pwdmodifydate, entid) VALUES
+  ('1601', 'wangwu', '王五', MD5('wangwu1'), '2', '1', '1', 'wangwu@localhost', '0', NOW(), '0');
+INSERT INTO userpost (seqno, userid, postid, roleid, deptid, sortno, status, entid) VALUES ('1601', '1601', '2', '2', '2', 1, '0', '0');
