@@ -868,3 +868,10 @@ INSERT INTO congoureportchart (moduleid, usetype, chartid, chartname, systemid, 
   ('88020005', 'sheet', 'bar', '条形图', NULL, NULL, 1),
   ('88020005', 'sheet', 'pie', '饼图', NULL, NULL, 2),
   ('88020005', 'sheet', 'line', '折线图', NULL, NULL, 3);
+
+-- Issue 16 (roles, posts and users pages in the browser): a user of 信息部 holding its post P_CLERK, with
+-- the password wangwu1, whose password the users page resets to the default one.
+-- ===================================================================================================
+INSERT INTO useraccount (userid, usercode, username, passwd, deptid, usertypeid, idtypeid, email, status, pwdmodifydate, entid) VALUES
+  ('1601', 'wangwu', '王五', MD5('wangwu1'), '2', '1', '1', 'wangwu@localhost', '0', NOW(), '0');
+INSERT INTO userpost (seqno, userid, postid, roleid, deptid, sortno, status, entid) VALUES ('1601', '1601', '2', '2', '2', 1, '0', '0');
