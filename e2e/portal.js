@@ -86,7 +86,7 @@ async function login(page, user = 'admin', password = 'admin') {
 async function openScene(page, channel, scene) {
   await page.getByText(channel, { exact: true }).first().hover();
   await page.getByText(scene, { exact: true }).first().click();
-  await page.locator('.x-tab-strip-text, .gwt-TabLayoutPanelTab').getByText(scene, { exact: true }).first().waitFor();
+  await page.locator('.x-tab-strip-text, .gwt-TabLayoutPanelTab').getByText(scene).first().waitFor();
 }
 
 async function shot(page, name) {
