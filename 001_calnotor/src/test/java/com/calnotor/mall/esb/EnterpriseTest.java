@@ -5,6 +5,7 @@ import static com.calnotor.mall.esb.ModuleTest.jdbc;
 import static com.calnotor.mall.esb.ModuleTest.rows;
 import static com.calnotor.mall.esb.ModuleTest.table;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -114,7 +115,8 @@ public class EnterpriseTest {
 	public void chartDemoGivesTheChartTablesAndTheDataRows() throws Exception {
 		JSONObject reply = call("runtime.chart.chartDemo", "");
 		assertEquals("Line", rows(reply, "CHARTMODEL").getJSONObject(0).getString("model"));
-		assertEquals("1000", rows(reply, "XAXIS").getJSONObject(0).getString("min"));
+		assertEquals("1000", rows(reply, "YAXIS").getJSONObject(0).getString("min"));
+		assertTrue(rows(reply, "CHARTMODEL").getJSONObject(0).getString("xml").startsWith("<chart><set label=\"1&#26376;\" value=\"1120\""));
 		assertEquals(12, rows(reply, "CHARTDATA").size());
 		assertEquals("1月", rows(reply, "CHARTDATA").getJSONObject(0).getString("key"));
 		assertEquals(1120, rows(reply, "CHARTDATA").getJSONObject(0).getIntValue("val"));

@@ -3,6 +3,7 @@ package com.calnotor.congou.portal.esb.component;
 import com.calnotor.congou.busdata.ClientData;
 import com.calnotor.congou.component.util.ComponentUtils;
 import com.calnotor.congou.dal.service.DataBaseOperService;
+import org.apache.commons.lang.StringEscapeUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,25 +41,29 @@ public class ChartImpl extends BasicComponent implements Chart {
 	        uidata.setBaseOper(this);
 
 	        //Demo Context Start
+		  	db = this.getDbOperByClientData(uidata);
+		  	
+		 	List<Map<String, Object>> lst = db.select("runtime.chart", "select_chartDemo", null);
+
 			Map<String, Object> modelmap = new HashMap<String, Object>(); 
 			modelmap.put("model", ChartStyle.Line);
+			// the same rows as a FusionCharts document, for the FusionChart module (CHARTMODEL.xml)
+			modelmap.put("xml", fusionChartXml(lst));
 			uidata.getRtnClass().addDataTable(CHARTMODEL, modelmap); 
 			
 			Map<String, Object> chartmap = new HashMap<String, Object>();
 			uidata.getRtnClass().addDataTable(CHARTSTYLE, chartmap);
 			
 			Map<String, Object> xmap = new HashMap<String, Object>();   
-			xmap.put("min", "1000");
-			xmap.put("max", "1400");
-			xmap.put("steps", "50"); 
 		  	uidata.getRtnClass().addDataTable(XAXIS, xmap);
 		  	
+			// the range of the values (the sales 1000..1400): the Y axis; on the X axis it hid the 12 points
 			Map<String, Object> ymap = new HashMap<String, Object>();  
+			ymap.put("min", "1000");
+			ymap.put("max", "1400");
+			ymap.put("steps", "50"); 
 		  	uidata.getRtnClass().addDataTable(YAXIS, ymap);
 		  	
-		  	db = this.getDbOperByClientData(uidata);
-		  	
-		 	List<Map<String, Object>> lst = db.select("runtime.chart", "select_chartDemo", null);
 		  	uidata.getRtnClass().addDataTable(CHARTDATA, lst); 
 		  	
 	        uidata.getRtnClass().getRtnMsg().setReturncode(0);
@@ -71,5 +76,17 @@ public class ChartImpl extends BasicComponent implements Chart {
 	    		db.closeSqlSession();
 	    	}
 	    }
+	}
+
+	// <chart><set label="key" value="val" toolText="desc"/>...</chart>
+	private static String fusionChartXml(List<Map<String, Object>> rows) {
+		StringBuilder xml = new StringBuilder("<chart>");
+		for (Map<String, Object> row : rows) {
+			xml.append("<set label=\"").append(StringEscapeUtils.escapeXml(String.valueOf(row.get("key"))))
+			   .append("\" value=\"").append(row.get("val"))
+			   .append("\" toolText=\"").append(StringEscapeUtils.escapeXml(row.get("desc") == null ? "" : row.get("desc").toString()))
+			   .append("\"/>");
+		}
+		return xml.append("</chart>").toString();
 	}
 }
