@@ -4,6 +4,7 @@ import com.calnotor.congou.client.pages.ModuleEntry;
 import com.calnotor.congou.client.rest.ClientData;
 import com.calnotor.congou.client.rest.DataRestService;
 import com.calnotor.congou.client.rest.ReturnClientData;
+import com.calnotor.congou.client.widget.ToolBarButton;
 import com.calnotor.congou.gwt.client.widget.chart.FusionChart;
 import com.calnotor.congou.portal.client.pages.mutilanguage.DC9903117;
 import com.calnotor.congou.portal.client.pages.mutilanguage.DC9903118;
@@ -13,7 +14,14 @@ import com.calnotor.congou.portal.client.portal.homepage.PersonInfo;
 import com.calnotor.congou.portal.client.scene.ModuleChoiceEntry;
 import com.calnotor.congou.portal.client.scene.URLReportForm;
 import com.calnotor.congou.portal.client.widget.OpenFlashChart;
+import com.extjs.gxt.ui.client.Style.LayoutRegion;
+import com.extjs.gxt.ui.client.event.ButtonEvent;
+import com.extjs.gxt.ui.client.event.SelectionListener;
 import com.extjs.gxt.ui.client.widget.LayoutContainer;
+import com.extjs.gxt.ui.client.widget.layout.BorderLayout;
+import com.extjs.gxt.ui.client.widget.layout.BorderLayoutData;
+import com.extjs.gxt.ui.client.widget.toolbar.FillToolItem;
+import com.extjs.gxt.ui.client.widget.toolbar.ToolBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -155,15 +163,32 @@ public class ModulePage extends ModuleEntry {
 
 			URLReportForm panel = new URLReportForm() {
 				// Overridden so the form always uses module 88020005, whatever moduleID was passed
-				// in.
+				// in. Like the generated pages, the form has a toolbar ending in the module number
+				// button: URLReportForm adds its chart, export, paging and language buttons to it.
 				public void initComponent() {
 					setModuleID("88020005");
+					getRootPanel().setLayout(new BorderLayout());
+					ToolBar toolBar = new ToolBar();
+					toolBar.add(new FillToolItem());
+					ToolBarButton moduleButton = new ToolBarButton(getModuleID(), 0);
+					moduleButton.setIconStyle("application_form");
+					moduleButton.setToolTip("模块编号");
+					moduleButton.setData("functype", "moduleid");
+					moduleButton.addSelectionListener(new SelectionListener<ButtonEvent>() {
+						public void componentSelected(ButtonEvent ce) {
+							buttonClick("moduleid");
+						}
+					});
+					toolBar.add(moduleButton);
+					addButton(moduleButton);
+					getRootPanel().add(toolBar, new BorderLayoutData(LayoutRegion.NORTH, 25));
 				}
 
 				public void OnAfterFormLoad() {
 					// The report is added to the root panel and then refreshed, and only after the
 					// form has loaded.
-					this.getRootPanel().add(reportPage);
+					this.getRootPanel().add(reportPage, new BorderLayoutData(LayoutRegion.CENTER));
+					this.getRootPanel().layout();
 					reportPage.refreshReport();
 				}
 
