@@ -160,8 +160,8 @@ public class UxPage extends Frame {
 			//加参数 
 			para = toParams(moduleCode, moduleid, mapParams); 
 			
-			//连接参数
-			pageUrl = pageUrl + (pageUrl.indexOf("?") > 0 ? "&":"?")+ "json=" + URL.encode(para); 
+			//连接参数 (encoded as a query value: the text holds '#', '&' and '+', e.g. RequireColor #000000)
+			pageUrl = pageUrl + (pageUrl.indexOf("?") > 0 ? "&":"?")+ "json=" + URL.encodeQueryString(para); 
 		}
 		
 		//打开页面
