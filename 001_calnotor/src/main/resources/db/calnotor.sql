@@ -868,3 +868,23 @@ INSERT INTO congoureportchart (moduleid, usetype, chartid, chartname, systemid, 
   ('88020005', 'sheet', 'bar', '条形图', NULL, NULL, 1),
   ('88020005', 'sheet', 'pie', '饼图', NULL, NULL, 2),
   ('88020005', 'sheet', 'line', '折线图', NULL, NULL, 3);
+
+-- ===================================================================================================
+-- Seed rows of issue 19: the report module 88020005 (URLReportForm) shows the Birt report monthsales of the report
+-- server at /BirtReport/run/ (execpara1..3 = report server address, report, report type; on this machine the report
+-- server stand-in of stubs/002_congou/webapp, which the portal web app serves). Module 99010299 opens page 99010203
+-- as a URL module (/business.html in an iframe tab, MODULESCODE the page), where the input wizards of system data
+-- set 999981 are loaded: wizard 2 is the one of 99010203's field mainpagedesc (a field with a wizard takes 60
+-- characters more). The module is the third of the scene 个人桌面 (首页组件), granted to the administrator role 1 and
+-- post 1 like the others.
+-- ===================================================================================================
+UPDATE module SET execpara1 = '/BirtReport/run/', execpara2 = 'monthsales', execpara3 = 'Birt' WHERE moduleid = 'M88020005';
+INSERT INTO congouwizard (wizardid, wizardname, wizardkeyname, modulelist, notmodulelist, useforall, width, height) VALUES
+  (2, '模板描述', 'MAINPAGEDESC', '99010203', NULL, 0, 400, 300);
+INSERT INTO module (moduleid, modulecode, modulename, modulescode, modulesname, moduledesc, moduletypeid, execmodule, execpara1, moduleheight, status, entid) VALUES
+  ('M99010299', '99010299', '首页模板(网页)', '99010203', '首页模板(网页)', '首页模板(网页)', '1', '/business.html', NULL, 100, '0', '0');
+INSERT INTO modulegroupitems (seqno, groupid, moduleid, sortno, entid) VALUES ('I88020101_3', 'G88020101', 'M99010299', 3, '0');
+INSERT INTO rolesres (seqno, roleid, rolerestypeid, reskeyword, dataid, status, note, sortno, entid) VALUES
+  ('R1M_M99010299', '1', '0', 'MODULE', 'M99010299', '0', NULL, 0, '0');
+INSERT INTO postsres (seqno, postid, postrestypeid, reskeyword, dataid, status, note, sortno, entid) VALUES
+  ('P1M_M99010299', '1', '0', 'MODULE', 'M99010299', '0', NULL, 0, '0');
