@@ -313,7 +313,7 @@ public class CTabModule {
 		//判断url是否已打开过,打开则激活,否则创建
 		//如果含有helpcode属性，则将helpcode的值作为appcode，否则使用execmodule的值作为appcode
 		String appCode = (String)map.get("execmodule");
-		if (map.containsKey("helpcode") && !((String)map.get("helpcode")).equals("")) {
+		if (map.get("helpcode") != null && !((String)map.get("helpcode")).equals("")) {
 			appCode = (String)map.get("helpcode");
 		}
 		//单iframe模式且浏览器为Gecko内核时，将appcode附加tabid进行区分
