@@ -789,3 +789,56 @@ INSERT INTO congoulangdictitem (languageid, dictid, dictname, moduleid, translat
   ('en', '3', '保存', '99010101', 'Save', '1', 'Y', NOW()),
   ('en', '4', '保存', '99010102', NULL, '1', 'Y', NOW()),
   ('en', '5', '频道名称', '99010102', NULL, '1', 'Y', NOW());
+
+-- ===================================================================================================
+-- Issue 14: portal frame jobs in the browser.
+-- * Two URL (iframe) modules on the business host page (EXECMODULE /business.html; MODULESCODE = the page code the
+--   iframe's page opens): purchase (采购申请, the module of to-do T1001, processdefkey purchase) and expense (费用报销,
+--   to-do T1002), in a scene 单据审批 of the group 系统注册 (990101, which new enterprises do not get), granted to the
+--   administrator role 1 and post 1 as the issue-7 block grants (MODULE, METHOD, SCENE).
+-- * A second post of the administrator (1401 财务部管理岗, role 1; its own grants: only the scene 单据审批) and a
+--   second main page of role 1 (MP14 简洁首页, other favourites and plugins).
+-- * A user whose password has no change date and expires (u14, password Init#1401): the portal asks it for a new
+--   password at login; it is the user of the password dialogs (forced change, change, recovery by mail).
+-- * The plugins of MP1 get grid cells (xpoint = row*10+column of the cell, ypoint = rows*10+columns it spans);
+--   all of them lay on cell 1-1 before.
+-- ===================================================================================================
+UPDATE mainpageres SET xpoint = '11', ypoint = '11' WHERE seqno = 'MPR6';
+UPDATE mainpageres SET xpoint = '12', ypoint = '13' WHERE seqno = 'MPR7';
+UPDATE mainpageres SET xpoint = '21', ypoint = '24' WHERE seqno = 'MPR8';
+INSERT INTO module (moduleid, modulecode, modulename, modulescode, modulesname, moduledesc, moduletypeid, execmodule, moduleheight, status, entid) VALUES
+  ('M14PURCHASE', 'purchase', '采购申请', '99010304', '采购申请', '采购申请审批（业务页面，机构部门）', '2', '/business.html', 100, '0', '0'),
+  ('M14EXPENSE', 'expense', '费用报销', '99010401', '费用报销', '费用报销复核（业务页面，角色配置）', '2', '/business.html', 100, '0', '0');
+INSERT INTO modulemethods (methodid, moduleid, methodcode, methodname, methodscode, methodsname, permission, bindright, entid) VALUES
+  ('M14PURCHASE_approve', 'M14PURCHASE', 'approve', '审批', 'approve', '审批', '1', 0, '0'),
+  ('M14EXPENSE_approve', 'M14EXPENSE', 'approve', '复核', 'approve', '复核', '1', 0, '0');
+INSERT INTO modulegroup (groupid, groupcode, groupname, groupscode, groupsname, modulelevelid, parentid, selfcode, spath, treelevel, lastflag, status, sortno, entid) VALUES
+  ('G99010103', '99010103', '单据审批', 'BILLAPPR', '单据审批', '3', 'G990101', '990101', '99\\9901\\990101\\99010103', 4, '1', '0', 3, '0');
+INSERT INTO modulegroupitems (seqno, groupid, moduleid, sortno, entid) VALUES
+  ('I99010103_1', 'G99010103', 'M14PURCHASE', 1, '0'),
+  ('I99010103_2', 'G99010103', 'M14EXPENSE', 2, '0');
+INSERT INTO rolesres (seqno, roleid, rolerestypeid, reskeyword, dataid, status, note, sortno, entid)
+  SELECT CONCAT('R1M_', moduleid), '1', '0', 'MODULE', moduleid, '0', NULL, 0, entid FROM module WHERE moduleid IN ('M14PURCHASE', 'M14EXPENSE');
+INSERT INTO rolesres (seqno, roleid, rolerestypeid, reskeyword, dataid, status, note, sortno, entid)
+  SELECT CONCAT('R1F_', methodid), '1', '0', 'METHOD', methodid, '0', NULL, 0, entid FROM modulemethods WHERE moduleid IN ('M14PURCHASE', 'M14EXPENSE');
+INSERT INTO rolesres (seqno, roleid, rolerestypeid, reskeyword, dataid, status, note, sortno, entid)
+  SELECT CONCAT('R1S_', groupid), '1', '0', 'SCENE', groupid, status, note, sortno, entid FROM modulegroup WHERE groupid = 'G99010103';
+INSERT INTO posts (postid, postcode, postname, orgid, roleid, deptid, sortno, status, entid) VALUES
+  ('1401', 'P_ADMIN_FIN', '财务部管理岗', '1', '1', '3', 1401, '0', '0');
+INSERT INTO postsres (seqno, postid, postrestypeid, reskeyword, dataid, status, note, sortno, entid)
+  SELECT CONCAT('P', p.postid, SUBSTRING(r.seqno, 3)), p.postid, '0', r.reskeyword, r.dataid, r.status, r.note, r.sortno, r.entid
+    FROM rolesres r JOIN posts p ON p.postid IN ('1', '1401')
+   WHERE r.roleid = '1' AND (r.dataid IN ('M14PURCHASE', 'M14EXPENSE', 'G99010103') OR r.dataid LIKE 'M14%\_approve');
+INSERT INTO useraccount (userid, usercode, username, passwd, deptid, usertypeid, idtypeid, email, status, pwdexpdays, pwdmodifydate, entid) VALUES
+  ('1401', 'u14', '密码测试员', MD5('Init#1401'), '3', '1', '1', 'u14@localhost', '0', 90, NULL, '0');
+INSERT INTO userpost (seqno, userid, postid, roleid, deptid, sortno, status, entid) VALUES
+  ('1401', '1', '1401', '1', '3', 2, '0', '0'),
+  ('1402', '1401', '1401', '1', '3', 1, '0', '0');
+INSERT INTO mainpage (mainpageid, mainpagecode, mainpagename, mainpagescode, mainpagesname, mainpagedesc, mainpagegroupid, entid) VALUES
+  ('MP14', 'MP02', '系统管理员简洁首页', 'ADMIN2', '简洁首页', '只有个人中心和常用功能的首页', '1', '0');
+INSERT INTO mainpageres (seqno, mainpageid, reskeyword, dataid, sortno, xpoint, ypoint, entid) VALUES
+  ('MPR14_1', 'MP14', 'ROLE', '1', 2, NULL, NULL, '0'),
+  ('MPR14_2', 'MP14', 'FAVORITE', 'M99010304', 1, NULL, NULL, '0'),
+  ('MPR14_3', 'MP14', 'FAVORITE', 'M99010402', 2, NULL, NULL, '0'),
+  ('MPR14_4', 'MP14', 'PLUGIN', 'M88020003', 1, '11', '12', '0'),
+  ('MPR14_5', 'MP14', 'PLUGIN', 'M88020004', 2, '13', '12', '0');
