@@ -2,7 +2,8 @@
 // portal web app (002_congou's war in Jetty's runner), both from the build, on a freshly loaded
 // database; headless Chromium through playwright-core.
 // Settings: E2E_DB (database, default test), E2E_SERVER_PORT (8081), E2E_PORTAL_PORT (8080),
-// CHROMIUM (/usr/bin/chromium). The portal's copy of portal.json has the captcha turned off.
+// CHROMIUM (/usr/bin/chromium). The portal's copy of portal.json has the captcha turned off. The server reads its
+// configuration from configDir (config.path), where a test may put the ini files it needs (e.g. sendmail.ini).
 const { spawn, execSync } = require('node:child_process');
 const fs = require('node:fs');
 const os = require('node:os');
@@ -15,6 +16,7 @@ const serverPort = Number(process.env.E2E_SERVER_PORT || 8081);
 const portalPort = Number(process.env.E2E_PORTAL_PORT || 8080);
 const portalUrl = `http://127.0.0.1:${portalPort}/`;
 const shots = path.join(root, 'e2e', 'screenshots');
+const configDir = path.join(os.tmpdir(), `e2e-config-${portalPort}`);
 const children = [];
 let browser;
 
@@ -41,9 +43,16 @@ function start(name, args, cwd) {
 async function startAll() {
   execSync(`mariadb -uroot ${db} < 001_calnotor/src/main/resources/db/calnotor.sql`, { cwd: root });
   const work = fs.mkdtempSync(path.join(os.tmpdir(), 'e2e-'));
+  // The server's configuration folder (config.path): its property files, and the ini files a test puts there.
+  fs.rmSync(configDir, { recursive: true, force: true });
+  fs.mkdirSync(configDir);
+  for (const file of ['dataSource.properties', 'portal.properties']) {
+    fs.copyFileSync(path.join(root, '001_calnotor/src/main/resources', file), path.join(configDir, file));
+  }
   start('server', ['--add-opens', 'java.base/java.lang=ALL-UNNAMED', '-XX:-ShowCodeDetailsInExceptionMessages',
     `-Dcalnotor.dataSource.mallpub.url=jdbc:mariadb://127.0.0.1:3306/${db}`,
-    '-jar', path.join(root, '001_calnotor/target/calnotor-server-1.0.0-SNAPSHOT.jar'), `--server.port=${serverPort}`], work);
+    '-jar', path.join(root, '001_calnotor/target/calnotor-server-1.0.0-SNAPSHOT.jar'), `--server.port=${serverPort}`,
+    `--config.path=file:${configDir}/`], work);
   const war = path.join(work, 'portal');
   fs.cpSync(path.join(root, '002_congou/target/calnotor-congou-1.0.0-SNAPSHOT'), war, { recursive: true });
   fs.writeFileSync(path.join(war, 'esb.properties'), `host=127.0.0.1\nport=${serverPort}\n`);
@@ -93,4 +102,4 @@ async function shot(page, name) {
   await page.screenshot({ path: path.join(shots, `${name}.png`) });
 }
 
-module.exports = { startAll, stopAll, openPortal, login, openScene, shot, portalUrl, serverPort };
+module.exports = { startAll, stopAll, openPortal, login, openScene, shot, portalUrl, serverPort, configDir };
