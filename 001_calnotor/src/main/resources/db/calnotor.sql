@@ -868,3 +868,11 @@ INSERT INTO congoureportchart (moduleid, usetype, chartid, chartname, systemid, 
   ('88020005', 'sheet', 'bar', '条形图', NULL, NULL, 1),
   ('88020005', 'sheet', 'pie', '饼图', NULL, NULL, 2),
   ('88020005', 'sheet', 'line', '折线图', NULL, NULL, 3);
+
+-- ===================================================================================================
+-- Issue 17: a second user for the module authorisation pages (99010501/2/3): clerk / clerk with post 2 (P_CLERK, role
+-- 2 CLERK, 信息部); neither the role nor the post holds any module until a page grants one.
+-- ===================================================================================================
+INSERT INTO useraccount (userid, usercode, username, passwd, deptid, usertypeid, idtypeid, email, status, pwdmodifydate, entid) VALUES
+  ('1701', 'clerk', '业务员', MD5('clerk'), '2', '1', '1', 'clerk@localhost', '0', NOW(), '0');
+INSERT INTO userpost (seqno, userid, postid, roleid, deptid, sortno, status, entid) VALUES ('1701', '1701', '2', '2', '2', 1, '0', '0');
