@@ -216,6 +216,8 @@ public class DC99010501 extends DC99010501View {
 				for (DataRowClient row : getMyDataSet().getTableByKeyName(
 						TABLE_MET).getRows()) {
 					row.set("flag", ischecked);
+					// the server grants a method by its dataid, as Detail2OnSetText pairs them
+					row.set("dataid", "1".equals(ischecked) ? row.getValue("methodid") : null);
 				}
 				GRID_MET.refresh();
 			}
@@ -602,6 +604,7 @@ public class DC99010501 extends DC99010501View {
 									} else if (!originalNodes.contains(moduleNode.getItemID())
 											&& TREE_MOD.getNodeChecked(moduleNode.getItemID())) {
 										dtc.getRow(i).set("flag", "1");
+										dtc.getRow(i).set("dataid", dtc.getRow(i).getValue("methodid"));
 									} else {
 										dtc.getRow(i).set("flag", "0");
 									}

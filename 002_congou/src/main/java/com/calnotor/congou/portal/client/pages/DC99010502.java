@@ -221,6 +221,8 @@ public class DC99010502 extends DC99010502View {
 				//如果对于同一个岗位删除了功能，而后再添加，则方法模组数据缓存未清空，切换功能模组时也会刷新方法列表，此时Table数据还在，故此需要做连接节点点击时的相应判断
 				for(DataRowClient row : getMyDataSet().getTableByKeyName(TABLE_MET).getRows()){
 					row.set("flag", ischecked);
+					// the server grants a method by its dataid, as Detail3OnSetText pairs them
+					row.set("dataid", "1".equals(ischecked) ? row.getValue("methodid") : null);
 				}
 				GRID_MET.refresh();//刷新界面UI
 
@@ -881,6 +883,7 @@ public class DC99010502 extends DC99010502View {
 
 													}else{
 														dtc.getRow(i).set("flag", "1");
+														dtc.getRow(i).set("dataid", dtc.getRow(i).getValue("methodid"));
 
 													}
 												} else {
