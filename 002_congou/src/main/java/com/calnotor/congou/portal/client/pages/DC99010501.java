@@ -542,7 +542,8 @@ public class DC99010501 extends DC99010501View {
 			HEAD_METHOD.setHeading("方法列表");
 			return;
 		}
-		TreeInfo mNode = TREE_MOD.getCurrentNode();
+		// the clicked module: a click on its check box does not select it
+		TreeInfo mNode = moduleNode;
 		TreeInfo rNode = TREE_ROLE.getCurrentNode();
 
 		HEAD_METHOD.setHeading("[" + mNode.getCaption() + "]" + " 方法列表");

@@ -720,7 +720,8 @@ public class DC99010502 extends DC99010502View {
 
 		DataTableClient post = getMyDataSet().getTableByKeyName(TABLE_POSTS);
 		DataRowClient row_post = post.getCurrentRow();
-		TreeInfo mNode = TREE_MOD.getCurrentNode();
+		// the clicked module: a click on its check box does not select it
+		TreeInfo mNode = moduleNode;
 		if(mNode != null && row_post != null){
 			HEAD_METHOD.setHeading("["+mNode.getCaption()+"]"+" 方法列表");
 
