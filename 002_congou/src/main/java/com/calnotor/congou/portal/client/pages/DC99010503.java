@@ -949,9 +949,9 @@ public class DC99010503 extends DC99010503View {
 		for (int i = 0; i < dtc.getRowCount(); i++) {
 			DataRowClient row = dtc.getRow(i);
 			Object m=row.getValue(DataTableClient.StatusFlag);
-			// Only the statuses m, d and n count as changes. Null, "" or any other value counts as
-			// clean, and an empty table is clean.
-			if(m!=null && ("m".equals(m)||"d".equals(m)||"n".equals(m))){
+			// Only the statuses m, d and i (added) count as changes. Null, "" or any other value
+			// counts as clean, and an empty table is clean.
+			if(m!=null && ("m".equals(m)||"d".equals(m)||"i".equals(m))){
 				return true;
 			}
 		}
