@@ -75,12 +75,13 @@ async function stopAll() {
   for (const child of children) child.kill();
 }
 
-/** A new page of the portal (1280x800), its dialogs accepted, at the login page. */
+/** A new page of the portal (1280x800), its dialogs accepted, at the login page once it is ready for typing (it
+ * fills in a remembered login 500 ms after it shows, then focuses the user name: what is typed before is lost). */
 async function openPortal() {
   const page = await browser.newPage({ viewport: { width: 1280, height: 800 } });
   page.on('dialog', (dialog) => dialog.accept());
   await page.goto(`${portalUrl}portal.html`);
-  await page.locator('input[type=password]').waitFor();
+  await page.waitForFunction(() => document.activeElement === document.querySelector('input.gwt-TextBox'));
   return page;
 }
 

@@ -947,3 +947,11 @@ INSERT INTO mainpageres (seqno, mainpageid, reskeyword, dataid, sortno, xpoint, 
   ('MPR14_3', 'MP14', 'FAVORITE', 'M99010402', 2, NULL, NULL, '0'),
   ('MPR14_4', 'MP14', 'PLUGIN', 'M88020003', 1, '11', '12', '0'),
   ('MPR14_5', 'MP14', 'PLUGIN', 'M88020004', 2, '13', '12', '0');
+
+-- ===================================================================================================
+-- Issue 17: a second user for the module authorisation pages (99010501/2/3): clerk / clerk with post 2 (P_CLERK, role
+-- 2 CLERK, 信息部); neither the role nor the post holds any module until a page grants one.
+-- ===================================================================================================
+INSERT INTO useraccount (userid, usercode, username, passwd, deptid, usertypeid, idtypeid, email, status, pwdmodifydate, entid) VALUES
+  ('1701', 'clerk', '业务员', MD5('clerk'), '2', '1', '1', 'clerk@localhost', '0', NOW(), '0');
+INSERT INTO userpost (seqno, userid, postid, roleid, deptid, sortno, status, entid) VALUES ('1701', '1701', '2', '2', '2', 1, '0', '0');
