@@ -120,8 +120,9 @@ test('99010503: a module assigned to a role and a post with a method right; the 
   await saved(page);
   await gridRow(page, 'UxGrid2', 'ADMIN').locator('.x-grid3-col-rolecode').click();
   await gridRow(page, 'UxGrid2', 'CLERK').locator('.x-grid3-col-rolecode').click();
+  // CLERK's method list replaces ADMIN's (all ticked) once it has loaded: only the saved right is ticked
+  await page.waitForFunction(() => document.querySelectorAll('#UxGrid4 .x-grid3-row input:checked').length === 1);
   await gridRow(page, 'UxGrid4', 'issue').locator('input:checked').waitFor();
-  assert.strictEqual(await page.locator('#UxGrid4 .x-grid3-row input:checked').count(), 1);
 
   // posts: the same for P_CLERK
   await page.getByText('岗位授权', { exact: true }).click();
