@@ -1,20 +1,116 @@
 package com.calnotor.congou.portal.client.pages;
 
+import com.calnotor.congou.client.data.DataCallback;
+import com.calnotor.congou.client.data.DataRowClient;
+import com.calnotor.congou.client.rest.ClientData;
+import com.calnotor.congou.client.utils.JsonConvert;
+import com.calnotor.congou.gwt.client.window.MsgBox;
+import com.extjs.gxt.ui.client.event.BaseEvent;
+import com.extjs.gxt.ui.client.event.TabPanelEvent;
+
 /**
- * Concrete page that supplies the server method for each data action of the page base.
+ * Concrete page that supplies the server method for each data action of the page base. The node
+ * list and its saving use the page base's query and saveall commands, mapped to the DB node
+ * services runtime.enterprise.getDBNode and saveDBNodeInfo (which passes deleted nodes on to
+ * deleteDBNodeInfo); the detail tab loads the node's routed organisations and systems with
+ * getDBNodeInfo; issue publishes the routing again (refreshDBNodeRouter).
  */
 public class DC99010202 extends DC99010202View {
 
+	public void OnAfterFormLoad() {
+		// The required inputs are marked while the table is writable (a read-only table makes them read-only too).
+		DetailTable1.setReadOnly(false);
+		setControlRequire(DetailTable1);
+		DetailTable1.setReadOnly(UxTabControl1.getSelectedItem() != XtraTabPage2);
+		GetDataSource("Detail1", "");
+	}
+
+	public boolean OnBeforeSave() {
+		if (!isValid())
+			showMessage("请填写必填项！");
+		return isValid();
+	}
+
+	public void GRID_DBNODEOnDoubleClickGrid(BaseEvent be) {
+		UxTabControl1.setSelection(XtraTabPage2);
+	}
+
+	// The list (the same table as the detail form) is read-only; the detail tab edits the current node.
+	public void UxTabControl1OnTabPageChanged(TabPanelEvent be) {
+		DetailTable1.setReadOnly(be.getItem() != XtraTabPage2);
+		DataRowClient row = DetailTable1.getCurrentRow();
+		if (be.getItem() != XtraTabPage2 || row == null || row.isAdded())
+			return;
+		ClientData cd = createClientData();
+		cd.getConditionTable("DBNODE").addCondition("dbnodeid", row.getValue("dbnodeid"));
+		httpExecuteCommand("runtime.enterprise.getDBNodeInfo", cd.toJSONString(), new DataCallback<String>() {
+			public void onCallback(String result, boolean success, String message) {
+				if (!success) {
+					showMessage("提示：" + message);
+					return;
+				}
+				JsonConvert.Json2DataTable(myDataSet, "ORGRES", "ORGRES", result, true);
+				JsonConvert.Json2DataTable(myDataSet, "MODULERES", "MODULERES", result, true);
+			}
+		});
+	}
+
+	public void TB1OnToolButtonClick(String funcType) {
+		if (funcType.equals("add")) {
+			httpExecuteCommand("runtime.generic.reqGuidAndCode", createClientData().toJSONString(), new DataCallback<String>() {
+				public void onCallback(String result, boolean success, String message) {
+					if (!success) {
+						showMessage("提示：" + message);
+						return;
+					}
+					DetailTable2.clearAll();
+					DetailTable3.clearAll();
+					DetailTable1.newRow().setValue("dbnodeid", JsonConvert.Json2DataTable("MANAGETAGRULE", result).getCurrentRow().get("guid"));
+					UxTabControl1.setSelection(XtraTabPage2);
+				}
+			});
+		} else if (funcType.equals("edit")) {
+			UxTabControl1.setSelection(XtraTabPage2);
+		} else if (funcType.equals("save")) {
+			buttonClick("saveall");
+		} else if (funcType.equals("repeal")) {
+			buttonClick("undoall");
+		} else if (funcType.equals("delete")) {
+			final DataRowClient row = DetailTable1.getCurrentRow();
+			if (row == null) {
+				showMessage("请选择需要删除的节点！");
+				return;
+			}
+			MsgBox.confirm("是否删除该节点？", new MsgBox.ConfirmCallback() {
+				public void execute(boolean confirm) {
+					if (!confirm)
+						return;
+					DetailTable1.deleteRow(row);
+					if (DetailTable1.isDirty())
+						httpSaveData(getUrlNormal("saveall"));
+				}
+			});
+		} else if (funcType.equals("issue")) {
+			httpExecuteCommand("runtime.enterprise.refreshDBNodeRouter", createClientData().toJSONString(), new DataCallback<String>() {
+				public void onCallback(String result, boolean success, String message) {
+					showMessage(success ? "发布成功！" : "提示：" + message);
+				}
+			});
+		} else {
+			buttonClick(funcType);
+		}
+	}
+
 	/**
-	 * Keys are the action names the page base looks up. Several actions map to one method: locate,
-	 * filter and query all use getDataSource, and newsheet, prevsheet and nextsheet all use
-	 * showSheet.
+	 * Keys are the action names the page base looks up. Several actions map to one method: locate
+	 * and filter use getDataSource, and newsheet, prevsheet and nextsheet all use showSheet; query
+	 * and saveall go to the DB node services.
 	 */
 	public void initNormal() {
 		setUrlNormal("locate","com.calnotor.congou.component.congousys.DataServiceRestImpl.getDataSource");
 		setUrlNormal("filter","com.calnotor.congou.component.congousys.DataServiceRestImpl.getDataSource");
 		setUrlNormal("undoall","com.calnotor.congou.component.congousys.DataServiceRestImpl.undoAll");
-		setUrlNormal("saveall","com.calnotor.congou.component.congousys.DataServiceRestImpl.saveData");
+		setUrlNormal("saveall","runtime.enterprise.saveDBNodeInfo");
 		setUrlNormal("export","com.calnotor.congou.component.congousys.DataServiceRestImpl.exportReport");
 		setUrlNormal("print","com.calnotor.congou.component.congousys.DataServiceRestImpl.printDataResouce");
 		setUrlNormal("newsheet","com.calnotor.congou.component.congousys.DataServiceRestImpl.showSheet");
@@ -36,7 +132,7 @@ public class DC99010202 extends DC99010202View {
 		setUrlNormal("querytreedata","com.calnotor.congou.component.congousys.DataServiceRestImpl.getTreeViewData");
 		setUrlNormal("sysdataset","com.calnotor.congou.component.congousys.DataServiceRestImpl.execSysDataSet");
 		setUrlNormal("execdataset","com.calnotor.congou.component.congousys.DataServiceRestImpl.execDataSet");
-		setUrlNormal("query","com.calnotor.congou.component.congousys.DataServiceRestImpl.getDataSource");
+		setUrlNormal("query","runtime.enterprise.getDBNode");
 	}
 
 }

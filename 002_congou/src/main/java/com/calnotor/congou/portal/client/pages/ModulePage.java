@@ -38,6 +38,9 @@ public class ModulePage extends ModuleEntry {
 		if (moduleID.equals("99010102"))
 			return new DC99010102();
 
+		if (moduleID.equals("99010202"))
+			return new DC99010202();
+
 		if (moduleID.equals("99010203"))
 			return new DC99010203();
 

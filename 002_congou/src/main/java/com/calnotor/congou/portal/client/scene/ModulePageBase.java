@@ -402,7 +402,7 @@ public class ModulePageBase extends BaseForm implements ModulePageInterface {
 				// Every control is cast to UxBaseEdit and its field name and data source are read
 				// without null checks, so all controls must be edits with both set.
 				UxBaseEdit edit = (UxBaseEdit) controlList.get(i);
-				if (!(edit.getFieldName().equals(fieldName)
+				if (!(edit.getFieldName().equalsIgnoreCase(fieldName)
 						&& edit.getDataSource().equalsIgnoreCase(table.TableName))) {
 					continue;
 				}
