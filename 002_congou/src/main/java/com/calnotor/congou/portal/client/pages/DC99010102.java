@@ -676,13 +676,13 @@ public class DC99010102 extends DC99010102View {
 		String json = cd.toJSONString();
 		String serName = "runtime.module.saveChannelSceneInfo";
 		final String finalDealType;
-		// The row status flag picks the post-save tree update: "n" adds a tree node, "m" updates
-		// it in place, "d" reloads the whole tree. Any other flag does nothing and leaves dealType
-		// null.
+		// The row status flag picks the post-save tree update: "n" or "i" (a new row, as newRow()
+		// flags it) adds a tree node, "m" updates it in place, "d" reloads the whole tree. Any
+		// other flag does nothing and leaves dealType null.
 		if (moduleGroup.isDirty()) {
 			String flag = (String) moduleGroup.getCurrentRow().getValue(DataTableClient.StatusFlag);
 			String dealType = null;
-			if ("n".equals(flag)) {
+			if ("n".equals(flag) || "i".equals(flag)) {
 				dealType = "add";
 			}
 			if ("m".equals(flag)) {

@@ -361,6 +361,8 @@ public class DC99010304 extends DC99010304View {
 						String id = (String) ds.getTable(0).getCurrentRow().get("guid");
 						DataTableClient info = myDataSet.getTableByKeyName(TABLE_INFO);
 						info.clearAll();
+						// The scope rows shown belong to the selected department, not to the new one.
+						myDataSet.getTableByKeyName(TABLE_ORGRES).clearAll();
 						info.ReadOnly = false;
 						DataRowClient row = info.newRow();
 						row.setValue("entid", PublicDefine.GetEntID());
@@ -673,14 +675,14 @@ public class DC99010304 extends DC99010304View {
 		} else {
 			info.getCurrentRow().set("spath", info.getCurrentRow().get("deptcode"));
 		}
-		// The row status flag decides how the tree is patched after saving: "n" means add, "m"
-		// means edit, and "d" means delete. The value stays null when only the ORGRES table
-		// changed, and then only the read-only state is reset.
+		// The row status flag decides how the tree is patched after saving: "n" or "i" (a new row,
+		// as newRow() flags it) means add, "m" means edit, and "d" means delete. The value stays
+		// null when only the ORGRES table changed, and then only the read-only state is reset.
 		String dealerType = null;
 		if (info.isDirty()) {
 			String flag = (String)info.getCurrentRow().getValue(DataTableClient.StatusFlag);
 			//新增
-			if ("n".equals(flag)) {
+			if ("n".equals(flag) || "i".equals(flag)) {
 				dealerType = "add";
 			}
 			//修改
