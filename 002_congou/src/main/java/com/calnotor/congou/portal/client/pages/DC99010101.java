@@ -303,6 +303,8 @@ public class DC99010101 extends DC99010101View {
 					return;
 				}
 				copyModule(module.getCurrentRow());
+				//主键可编辑
+				txtMODULECODE1.setReadOnly(true,false);
 				updateButtonState(BTNSTATUS_EDIT);
 			}
 		}
