@@ -110,7 +110,7 @@ final class ComboOptions {
 	/**
 	 * The dictionary service of a schema's DBComboBox options: {url, post data, key name}, from
 	 * {"RestURL":..,"RestPara":..,"KeyName":..} or ["","",url,para,keyName]; null for other
-	 * options.
+	 * options (a list of five or more "key=caption" texts is a fixed list).
 	 */
 	static String[] restSpec(String editOptions) {
 		if (editOptions == null || editOptions.trim().length() == 0)
@@ -126,7 +126,7 @@ final class ComboOptions {
 			return new String[] { text(object.get("RestURL")), text(object.get("RestPara")),
 					text(object.get("KeyName")) };
 		JSONArray array = value.isArray();
-		if (array != null && array.size() >= 5)
+		if (array != null && array.size() >= 5 && !isKeyCaption(array.get(2)))
 			return new String[] { text(array.get(2)), text(array.get(3)), text(array.get(4)) };
 		return null;
 	}
