@@ -54,6 +54,17 @@ public class DataSetClient {
 		return null;
 	}
 
+	/**
+	 * True while a table has unsaved changes (DataTableClient.isDirty).
+	 */
+	public boolean isDirty() {
+		for (DataTableClient table : tables) {
+			if (table.isDirty())
+				return true;
+		}
+		return false;
+	}
+
 	public void commitChanges() {
 		for (DataTableClient table : tables)
 			table.commitChanges();

@@ -463,7 +463,7 @@ public class BaseForm extends LayoutContainer {
 			bindControl(control);
 		for (UxGrid grid : gridList)
 			bindGrid(grid);
-		UpdateDataStatus(isDataSetDirty());
+		UpdateDataStatus(myDataSet.isDirty());
 	}
 
 	/**
@@ -610,7 +610,7 @@ public class BaseForm extends LayoutContainer {
 	 * unsaved changes, add-row and delete-row while the current table may be edited.
 	 */
 	public void CheckSheetButtonStatus() {
-		boolean dirty = isDataSetDirty();
+		boolean dirty = myDataSet.isDirty();
 		setButtonEnabled("saveall", dirty);
 		setButtonEnabled("undoall", dirty);
 		boolean editable = currentDataTable != null && !currentDataTable.ReadOnly;
@@ -761,7 +761,7 @@ public class BaseForm extends LayoutContainer {
 						showMessage(e.getMessage());
 						return;
 					}
-					UpdateDataStatus(isDataSetDirty());
+					UpdateDataStatus(myDataSet.isDirty());
 				} finally {
 					if (atStartup) {
 						startupLoading = false;
@@ -813,7 +813,7 @@ public class BaseForm extends LayoutContainer {
 	}
 
 	private void saveAll() {
-		if (!isDataSetDirty()) {
+		if (!myDataSet.isDirty()) {
 			showMessage(PublicDefine.text("没有需要保存的修改", "There are no changes to save"));
 			return;
 		}
@@ -862,7 +862,7 @@ public class BaseForm extends LayoutContainer {
 	}
 
 	private void undoAll() {
-		if (!isDataSetDirty())
+		if (!myDataSet.isDirty())
 			return;
 		MessageBox.confirm(PublicDefine.text("提示", "Info"),
 				PublicDefine.text("确定取消全部修改吗？", "Discard all changes?"), new Listener<MessageBoxEvent>() {
@@ -1056,14 +1056,6 @@ public class BaseForm extends LayoutContainer {
 		return false;
 	}
 
-	private boolean isDataSetDirty() {
-		for (int i = 0; i < myDataSet.getTableCount(); i++) {
-			if (myDataSet.getTable(i).isDirty())
-				return true;
-		}
-		return false;
-	}
-
 	private void watchTables() {
 		for (DataTableClient table : watchedTables)
 			listen(table, false);
@@ -1099,7 +1091,7 @@ public class BaseForm extends LayoutContainer {
 			Scheduler.get().scheduleDeferred(new ScheduledCommand() {
 				public void execute() {
 					statusRefreshPending = false;
-					UpdateDataStatus(isDataSetDirty());
+					UpdateDataStatus(myDataSet.isDirty());
 				}
 			});
 		}

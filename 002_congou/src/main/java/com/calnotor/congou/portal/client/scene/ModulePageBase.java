@@ -16,11 +16,7 @@ public class ModulePageBase extends ModulePageDetail {
 	 */
 	public static boolean checkDataSetHasChanges(BaseForm form) {
 		DataSetClient dataSet = form == null ? null : form.getMyDataSet();
-		for (int i = 0; dataSet != null && i < dataSet.getTableCount(); i++) {
-			if (dataSet.getTable(i).isDirty())
-				return true;
-		}
-		return false;
+		return dataSet != null && dataSet.isDirty();
 	}
 
 	@Override
