@@ -20,13 +20,19 @@ public class UxTextField extends UxBaseEdit {
 	/** What a numeric input accepts. */
 	static final String NUMBER = "^-?[0-9]*\\.?[0-9]*$";
 
-	private final TextField<String> field = new TextField<String>();
+	final TextField<String> field;
 	private Button popupButton;
 	private boolean onlyCanSelect;
 	private boolean popupShown;
 
 	public UxTextField() {
+		this(new TextField<String>());
 		field.setAutoValidate(true);
+	}
+
+	/** The input around the given text control (UxTextArea gives a multi-line one). */
+	UxTextField(TextField<String> field) {
+		this.field = field;
 		Listener<BaseEvent> typed = new Listener<BaseEvent>() {
 			public void handleEvent(BaseEvent be) {
 				onEditChanged(false);
