@@ -8,7 +8,6 @@ import com.google.gwt.i18n.client.DateTimeFormat;
 import com.google.gwt.json.client.JSONArray;
 import com.google.gwt.json.client.JSONObject;
 import com.google.gwt.json.client.JSONParser;
-import com.google.gwt.json.client.JSONValue;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,12 +56,12 @@ public class DataTableClient extends ListStore<DataRowClient> {
 		JSONObject schema = JSONParser.parseStrict(json).isObject();
 		if (schema == null)
 			throw new IllegalArgumentException("table schema is not a JSON object");
-		JSONArray head = array(schema, "head");
+		JSONArray head = JsonConvert.array(schema, "head");
 		DataTableClient table = new DataTableClient();
 		table.TableName = text(head, 7);
 		table.KeyName = text(head, 8);
 		table.clientCaching = bool(head, 9);
-		JSONArray body = array(schema, "body");
+		JSONArray body = JsonConvert.array(schema, "body");
 		for (int i = 0; i < body.size(); i++) {
 			JSONArray def = body.get(i).isArray();
 			if (def == null || text(def, 0).length() == 0)
@@ -83,8 +82,8 @@ public class DataTableClient extends ListStore<DataRowClient> {
 	 * JsonConvert.
 	 */
 	public void loadDataTable(JSONObject dataTable, boolean refresh) {
-		JSONArray fields = array(dataTable, "fields");
-		JSONArray rows = array(dataTable, "rows");
+		JSONArray fields = JsonConvert.array(dataTable, "fields");
+		JSONArray rows = JsonConvert.array(dataTable, "rows");
 		String[] names = new String[fields.size()];
 		for (int i = 0; i < names.length; i++) {
 			names[i] = JsonConvert.valueToString(fields.get(i));
@@ -101,7 +100,7 @@ public class DataTableClient extends ListStore<DataRowClient> {
 			List<DataRowClient> loaded = new ArrayList<DataRowClient>();
 			for (int r = 0; r < rows.size(); r++) {
 				JSONObject row = rows.get(r).isObject();
-				JSONArray data = row == null ? new JSONArray() : array(row, "data");
+				JSONArray data = row == null ? new JSONArray() : JsonConvert.array(row, "data");
 				DataRowClient dataRow = new DataRowClient();
 				for (int j = 0; j < names.length; j++) {
 					if (names[j] != null)
@@ -411,12 +410,6 @@ public class DataTableClient extends ListStore<DataRowClient> {
 
 	private static boolean isChangeState(String state) {
 		return "i".equals(state) || "m".equals(state) || "d".equals(state);
-	}
-
-	private static JSONArray array(JSONObject object, String key) {
-		JSONValue value = object.get(key);
-		JSONArray array = value == null ? null : value.isArray();
-		return array == null ? new JSONArray() : array;
 	}
 
 	private static String text(JSONArray array, int index) {

@@ -3,8 +3,6 @@ package com.calnotor.congou.client.rest;
 import com.calnotor.congou.client.utils.JsonConvert;
 import com.google.gwt.json.client.JSONArray;
 import com.google.gwt.json.client.JSONObject;
-import com.google.gwt.json.client.JSONParser;
-import com.google.gwt.json.client.JSONValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,10 +23,7 @@ public class ReturnClientData {
 	 * Parses the reply; text that is not a JSON object throws.
 	 */
 	public ReturnClientData(String json) {
-		JSONValue value = JSONParser.parseStrict(json);
-		root = value == null ? null : value.isObject();
-		if (root == null)
-			throw new IllegalArgumentException("Json Format error");
+		root = JsonConvert.parse(json);
 	}
 
 	/**
@@ -64,7 +59,7 @@ public class ReturnClientData {
 		if (table == null)
 			return null;
 		int index = fieldIndex(table, fieldName);
-		JSONArray rows = array(table, "rows");
+		JSONArray rows = JsonConvert.array(table, "rows");
 		if (index < 0 || rows.size() == 0)
 			return null;
 		JSONArray data = rowData(rows, 0);
@@ -80,8 +75,8 @@ public class ReturnClientData {
 		JSONObject table = getDataTable(tableName);
 		if (table == null)
 			return list;
-		JSONArray fields = array(table, "fields");
-		JSONArray rows = array(table, "rows");
+		JSONArray fields = JsonConvert.array(table, "fields");
+		JSONArray rows = JsonConvert.array(table, "rows");
 		for (int r = 0; r < rows.size(); r++) {
 			JSONArray data = rowData(rows, r);
 			Map<String, Object> map = new HashMap<String, Object>();
@@ -96,7 +91,7 @@ public class ReturnClientData {
 	}
 
 	private static int fieldIndex(JSONObject table, String fieldName) {
-		JSONArray fields = array(table, "fields");
+		JSONArray fields = JsonConvert.array(table, "fields");
 		for (int i = 0; i < fields.size(); i++) {
 			String field = JsonConvert.valueToString(fields.get(i));
 			if (field != null && field.equalsIgnoreCase(fieldName))
@@ -107,12 +102,6 @@ public class ReturnClientData {
 
 	private static JSONArray rowData(JSONArray rows, int index) {
 		JSONObject row = rows.get(index).isObject();
-		return row == null ? new JSONArray() : array(row, "data");
-	}
-
-	private static JSONArray array(JSONObject object, String key) {
-		JSONValue value = object.get(key);
-		JSONArray array = value == null ? null : value.isArray();
-		return array == null ? new JSONArray() : array;
+		return row == null ? new JSONArray() : JsonConvert.array(row, "data");
 	}
 }

@@ -28,7 +28,7 @@ public class JsonConvert {
 	 * data set, as Json2DataSet(json).
 	 */
 	public static DataSetClient Json2DataSet(DataSetClient dataSet, String json) {
-		JSONArray tables = dataset(parse(json));
+		JSONArray tables = array(parse(json), "dataset");
 		DataSetClient result = dataSet == null ? new DataSetClient() : dataSet;
 		for (int i = 0; i < tables.size(); i++) {
 			JSONObject entry = tables.get(i).isObject();
@@ -84,7 +84,7 @@ public class JsonConvert {
 	public static JSONObject findDataTable(JSONObject reply, String tableName) {
 		if (tableName == null)
 			return null;
-		JSONArray tables = dataset(reply);
+		JSONArray tables = array(reply, "dataset");
 		for (int i = 0; i < tables.size(); i++) {
 			JSONObject entry = tables.get(i).isObject();
 			if (entry != null && tableName.equalsIgnoreCase(tableName(entry)))
@@ -121,7 +121,10 @@ public class JsonConvert {
 		return name == null ? "" : name;
 	}
 
-	private static JSONObject parse(String json) {
+	/**
+	 * The reply parsed; text that is not a JSON object throws.
+	 */
+	public static JSONObject parse(String json) {
 		JSONValue value = JSONParser.parseStrict(json);
 		JSONObject reply = value == null ? null : value.isObject();
 		if (reply == null)
@@ -129,9 +132,12 @@ public class JsonConvert {
 		return reply;
 	}
 
-	private static JSONArray dataset(JSONObject reply) {
-		JSONValue value = reply.get("dataset");
-		JSONArray tables = value == null ? null : value.isArray();
-		return tables == null ? new JSONArray() : tables;
+	/**
+	 * The array under the key; an empty one when the key is missing or holds no array.
+	 */
+	public static JSONArray array(JSONObject object, String key) {
+		JSONValue value = object.get(key);
+		JSONArray array = value == null ? null : value.isArray();
+		return array == null ? new JSONArray() : array;
 	}
 }
