@@ -104,13 +104,6 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	}
 
 	/**
-	 * The table named by the data source, as handed over by the form; null when unbound.
-	 */
-	public DataTableClient getDataTable() {
-		return dataTable;
-	}
-
-	/**
 	 * Binds the control to the table (null unbinds): it shows the current row's value of the
 	 * field and writes edits into it.
 	 */
