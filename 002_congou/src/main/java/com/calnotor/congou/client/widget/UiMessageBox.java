@@ -9,10 +9,8 @@ import com.extjs.gxt.ui.client.widget.MessageBox;
  * is closed.
  */
 public class UiMessageBox {
-	private final MessageBox box;
 
-	private UiMessageBox(MessageBox box) {
-		this.box = box;
+	private UiMessageBox() {
 	}
 
 	/**
@@ -20,7 +18,8 @@ public class UiMessageBox {
 	 */
 	public static UiMessageBox info(String title, String message, Listener<UiMessageBoxEvent> listener) {
 		Relay relay = new Relay(listener);
-		relay.owner = new UiMessageBox(MessageBox.info(title, message, relay));
+		relay.owner = new UiMessageBox();
+		MessageBox.info(title, message, relay);
 		return relay.owner;
 	}
 
@@ -29,7 +28,8 @@ public class UiMessageBox {
 	 */
 	public static UiMessageBox alert(String title, String message, Listener<UiMessageBoxEvent> listener) {
 		Relay relay = new Relay(listener);
-		relay.owner = new UiMessageBox(MessageBox.alert(title, message, relay));
+		relay.owner = new UiMessageBox();
+		MessageBox.alert(title, message, relay);
 		return relay.owner;
 	}
 

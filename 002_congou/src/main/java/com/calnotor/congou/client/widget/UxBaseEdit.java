@@ -58,7 +58,6 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	private boolean readOnlyPinned;
 	private boolean pinnedReadOnly;
 	private boolean require;
-	private boolean include;
 	private boolean fireValueChange = true;
 	private boolean writing;
 	private boolean showing;
@@ -339,11 +338,9 @@ public abstract class UxBaseEdit extends LayoutContainer {
 	// ---- state ----
 
 	/**
-	 * Whether the control takes part when the form collects its controls' values (kept for the
-	 * form; the generated pages set false).
+	 * Set by the generated Views (false); the framework does not use it.
 	 */
 	public void setInclude(boolean include) {
-		this.include = include;
 	}
 
 	public void setMaxLength(int maxLength) {

@@ -15,7 +15,6 @@ import java.util.Map;
  */
 public class UxButton extends Button {
 	private int bindRight;
-	private String buttonType = "none";
 	private final Map<String, String> textStyle = new HashMap<String, String>();
 
 	public UxButton() {
@@ -38,10 +37,9 @@ public class UxButton extends Button {
 	}
 
 	/**
-	 * The button's role ("none" for an ordinary button).
+	 * The button's role, set by the generated Views; the framework does not use it.
 	 */
 	public void setButtonType(String buttonType) {
-		this.buttonType = buttonType == null ? "none" : buttonType;
 	}
 
 	/**

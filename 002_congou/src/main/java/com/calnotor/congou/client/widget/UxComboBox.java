@@ -11,8 +11,6 @@ import java.util.List;
  * column's schema.
  */
 public class UxComboBox extends UxComboEdit {
-	private boolean isSheetList;
-
 	public UxComboBox() {
 	}
 
@@ -34,9 +32,9 @@ public class UxComboBox extends UxComboEdit {
 	}
 
 	/**
-	 * Marks the combo as the form's sheet list (the list of records to page through).
+	 * Marks the combo as the form's sheet list, set by the generated Views; the framework does
+	 * not use it.
 	 */
 	public void setIsSheetList(boolean isSheetList) {
-		this.isSheetList = isSheetList;
 	}
 }

@@ -6,23 +6,19 @@ import com.extjs.gxt.ui.client.widget.ContentPanel;
  * Titled panel of the generated pages (a GXT ContentPanel).
  */
 public class UxContentPanel extends ContentPanel {
-	private boolean queryPanel;
-	private int orgWidth;
-
 	public UxContentPanel() {
 	}
 
 	/**
-	 * Marks a query (filter) panel.
+	 * Marks a query (filter) panel, set by the generated Views; the framework does not use it.
 	 */
 	public void setIsQueryPanel(boolean queryPanel) {
-		this.queryPanel = queryPanel;
 	}
 
 	/**
-	 * Width in px the panel was designed with.
+	 * Width in px the panel was designed with, set by the generated Views; unlike UxPanel, the
+	 * content panel does not scale its children by it.
 	 */
 	public void setOrgWidth(int orgWidth) {
-		this.orgWidth = orgWidth;
 	}
 }

@@ -18,7 +18,6 @@ public class UxDBComboBox extends UxComboEdit {
 	private String initValueUrl = "";
 	private String initPostData = "";
 	private String keyName = "";
-	private boolean bindingStore;
 
 	public UxDBComboBox() {
 	}
@@ -65,10 +64,9 @@ public class UxDBComboBox extends UxComboEdit {
 	}
 
 	/**
-	 * Whether the form keeps the option store with the bound table (kept for the form).
+	 * Set by the generated Views; the framework does not use it.
 	 */
 	public void setBindingStore(boolean bindingStore) {
-		this.bindingStore = bindingStore;
 	}
 
 	@Override

@@ -12,7 +12,6 @@ import com.extjs.gxt.ui.client.widget.layout.AbsoluteLayout;
  * designed for (setOrgWidth).
  */
 public class UxPanel extends LayoutContainer {
-	private boolean queryPanel;
 	private int orgWidth;
 	private boolean subWidgetAutoResize;
 
@@ -20,10 +19,9 @@ public class UxPanel extends LayoutContainer {
 	}
 
 	/**
-	 * Marks a query (filter) panel.
+	 * Marks a query (filter) panel, set by the generated Views; the framework does not use it.
 	 */
 	public void setIsQueryPanel(boolean queryPanel) {
-		this.queryPanel = queryPanel;
 	}
 
 	/**
