@@ -8,23 +8,8 @@ import com.calnotor.mall.Server;
 
 import java.util.Arrays;
 
-/** Requests of the department, role and post tests: tables of several rows, and a logged-in admin. */
+/** Requests of the department, role and post tests (their tables: ModuleTest.table), and a logged-in admin. */
 class OrgRolePost {
-	/** A request table: its fields as a comma list, then each row's values as a comma list. */
-	static JSONObject table(String name, String fields, String... rows) {
-		JSONObject ds = new JSONObject();
-		ds.put("datatable", name);
-		ds.put("fields", Arrays.asList(fields.split(",")));
-		JSONArray list = new JSONArray();
-		for (String row : rows) {
-			JSONObject r = new JSONObject();
-			r.put("data", Arrays.asList(row.split(",", -1)));
-			list.add(r);
-		}
-		ds.put("rows", list);
-		return ds;
-	}
-
 	static JSONObject call(String service, String token, JSONObject... tables) throws Exception {
 		JSONObject msg = new JSONObject();
 		msg.put("token", token);

@@ -1,10 +1,10 @@
 package com.calnotor.mall.esb;
 
+import static com.calnotor.mall.esb.ModuleTest.table;
 import static com.calnotor.mall.esb.OrgRolePost.adminToken;
 import static com.calnotor.mall.esb.OrgRolePost.call;
 import static com.calnotor.mall.esb.OrgRolePost.column;
 import static com.calnotor.mall.esb.OrgRolePost.row;
-import static com.calnotor.mall.esb.OrgRolePost.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
