@@ -30,16 +30,8 @@ public class MailSenderInfo {
 		return p;
 	}
 
-	public String getMailServerHost() {
-		return mailServerHost;
-	}
-
 	public void setMailServerHost(String mailServerHost) {
 		this.mailServerHost = mailServerHost;
-	}
-
-	public String getMailServerPort() {
-		return mailServerPort;
 	}
 
 	public void setMailServerPort(String mailServerPort) {
