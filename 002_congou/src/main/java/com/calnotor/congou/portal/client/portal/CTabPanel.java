@@ -47,6 +47,9 @@ public class CTabPanel extends VerticalPanel
         this.setHeight(panelHeight+"px");
         
         tabPanel.setHeight(panelHeight+"px");
+        // The deck shows a newly selected page only at the end of the event: shown now, before it is sized (a page
+        // sized while hidden takes its panel headers and grid toolbars as 0 px high and is laid out too tall).
+        tabPanel.forceLayout();
         
         int index=tabPanel.getSelectedIndex();
         
