@@ -31,12 +31,10 @@ const shows = (page, id, value) => page.waitForFunction(([i, v]) => {
   return el && el.value === v;
 }, [id, value]);
 const row = (page, grid, text) => page.locator(`#${grid} .x-grid3-row`).filter({ hasText: text });
-/** Ticks a row's check box unless it is ticked (a click on a cell of an editable grid opens its editor). */
-async function tick(page, grid, text) {
-  const ticked = page.locator(`#${grid} .x-grid3-row-selected`).filter({ hasText: text });
-  await page.waitForTimeout(500);
-  if (!(await ticked.count())) await row(page, grid, text).first().locator('.x-grid3-row-checker').click();
-  await ticked.waitFor();
+/** Clicks a row once and waits until it is selected. */
+async function select(page, grid, text) {
+  await row(page, grid, text).first().click();
+  await page.locator(`#${grid} .x-grid3-row-selected`).filter({ hasText: text }).waitFor();
 }
 /** Waits for the message box with the text and answers it. */
 async function answer(page, text, button = '确定') {
@@ -125,7 +123,7 @@ test('99010102 channels and scenes: add a group and a scene, attach and remove a
   await node('测试场景').waitFor();
   await fill(page, 'txtMODULECODE', '990104');
   await page.locator('#btnSubmit').click();
-  await tick(page, 'UxGrid1', '用户管理');
+  await select(page, 'UxGrid1', '用户管理');
   await page.locator('#btnAdd').click();
   await tool(page, '保存');
   await answer(page, '保存成功！');
@@ -140,7 +138,7 @@ test('99010102 channels and scenes: add a group and a scene, attach and remove a
   await node('测试场景').click();
   await row(page, 'UxGrid2', '用户管理').waitFor();
   await shot(page, '15-channels');
-  await tick(page, 'UxGrid2', '用户管理');
+  await select(page, 'UxGrid2', '用户管理');
   await page.locator('#btnDel').click();
   await tool(page, '保存');
   await answer(page, '保存成功！');
@@ -211,16 +209,16 @@ test('99010203 main page templates: add with favourites, plugins and roles, copy
   await fill(page, 'txtMAINPAGENAME', '测试首页');
   await choose(page, 'dcmbMAINPAGEGROUPID', '默认首页');
   await page.locator('#btnFav').click();
-  await tick(page, 'GRID_FAV_N', '功能注册');
+  await select(page, 'GRID_FAV_N', '功能注册');
   await page.locator('#btnFavAdd').click();
   await tab(page, '桌面插件');
   await page.locator('#btnPlu').click();
-  await tick(page, 'GRID_PLU_N', '个人中心');
+  await select(page, 'GRID_PLU_N', '个人中心');
   await page.locator('#btnPluAdd').click();
   await row(page, 'GRID_PLU_Y', '第1行第1列').waitFor();
   await tab(page, '适用角色');
   await page.locator('#btnRol').click();
-  await tick(page, 'GRID_ROLE_N', '业务员');
+  await select(page, 'GRID_ROLE_N', '业务员');
   await page.locator('#btnRoleAdd').click();
   await tool(page, '保存');
   await answer(page, '保存成功！');

@@ -229,8 +229,6 @@ test('users: add with a picked post, ID types, reset password and log in with it
     '赵六\t2\tE16001\t1\tP_CLERK');
 
   // Reset 王五's password to the default one (no mail: the page writes 888888, or Abcd1234? with strong passwords).
-  // The first click on a user scrolls the list's panel (the grid takes the focus), the second one opens the user.
-  await press(users, 'wangwu');
   await press(users, 'wangwu');
   await shows(page, 'txtUSERCODE', 'wangwu');
   await press(page, '重置密码');
@@ -264,7 +262,6 @@ test('users: add with a picked post, ID types, reset password and log in with it
   assert.strictEqual(query("SELECT deptid FROM useraccount WHERE usercode = 'zhaoliu'"), '52');
 
   await press(page.locator('#UxTreeView1'), '[D010102]运维组');
-  await press(users, 'zhaoliu');
   await press(users, 'zhaoliu');
   await shows(page, 'txtUSERCODE', 'zhaoliu');
   await press(page, '删除');
