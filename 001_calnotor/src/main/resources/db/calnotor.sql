@@ -183,7 +183,7 @@ CREATE TABLE roles (
   entid        VARCHAR(40)   NOT NULL DEFAULT '0'
 ) DEFAULT CHARSET=utf8mb4;
 
--- reskeyword: ROLEMUTEX/MUTEX (dataid = role), MODULE, METHOD, SCENE (dataid = module, method, scene)
+-- reskeyword: MUTEX (dataid = mutually exclusive role), MODULE, METHOD, SCENE (dataid = module, method, scene)
 DROP TABLE IF EXISTS rolesres;
 CREATE TABLE rolesres (
   seqno          VARCHAR(40)  NOT NULL PRIMARY KEY,

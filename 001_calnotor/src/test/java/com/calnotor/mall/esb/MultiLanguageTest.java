@@ -57,6 +57,9 @@ public class MultiLanguageTest {
 		assertEquals(RUN + "n", zh.getJSONObject(0).getString("dictid"));
 		assertNull(zh.getJSONObject(0).get("translation"));
 		assertEquals("Y", zh.getJSONObject(0).getString("enable"));
+		JSONArray all = query("", "", "");
+		assertEquals("en", all.getJSONObject(0).getString("languageid"));
+		assertEquals("zh", all.getJSONObject(all.size() - 1).getString("languageid"));
 	}
 
 	@Test

@@ -80,6 +80,13 @@ public class LoginTest {
 	}
 
 	@Test
+	public void aUserHoldingMutuallyExclusiveRolesCannotLogIn() throws Exception {
+		String code = Users.create(Users.adminToken(), "mtx", "Pw-1");
+		UserTest.jdbc().update("INSERT INTO userpost (seqno, userid, postid, roleid, deptid, entid) VALUES (?, ?, '52', '52', '3', '0')", code, code);
+		assertEquals("用户岗位角色有冲突,不能登录", Users.login(code, "Pw-1").getString("returnmsg"));
+	}
+
+	@Test
 	public void captchaMustBeTheCodeOfTheImageShownForTheKey() throws Exception {
 		String key = "cap" + Users.RUN;
 		assertEquals("验证码已过期!", Users.login("admin", "admin", "key", key, "affiche", "0000").getString("returnmsg"));

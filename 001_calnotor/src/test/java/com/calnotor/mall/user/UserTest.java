@@ -109,7 +109,7 @@ public class UserTest {
 	}
 
 	@Test
-	public void modifyPasswordWantsTheOldPasswordTheSameRepeatAndAStrongOne() throws Exception {
+	public void modifyPasswordWantsTheOldPasswordTheSameRepeatAndAStrongOneAndKeepsTheRecoveryMail() throws Exception {
 		String code = Users.create(Users.adminToken(), "pwd", "Pw-1");
 		JSONObject login = Users.login(code, "Pw-1");
 		String token = login.getString("token");
@@ -119,14 +119,15 @@ public class UserTest {
 				{ "Pw-1", "Abcd#1234", "Abcd#1234", "" } };
 		for (String[] c : cases) {
 			JSONObject reply = Users.call("runtime.user.modifyPassword", token,
-					Users.table("PASSWORD", "userid", userid, "oldpwd", c[0], "newpwd", c[1], "reppwd", c[2], "strong", "true"));
+					Users.table("PASSWORD", "userid", userid, "oldpwd", c[0], "newpwd", c[1], "reppwd", c[2], "strong", "true", "pwdmail", "new" + Users.RUN + "@localhost"));
 			assertEquals(c[3], reply.getString("returnmsg"));
 		}
 		assertTrue(Users.login(code, "Pw-1").getIntValue("returncode") != 0);
 		assertEquals(0, Users.login(code, "Abcd#1234").getIntValue("returncode"));
+		assertEquals("new" + Users.RUN + "@localhost", jdbc().queryForObject("SELECT email FROM useraccount WHERE usercode = ?", String.class, code));
 	}
 
-	private static JdbcTemplate jdbc() {
+	static JdbcTemplate jdbc() {
 		return SpringBeanFactory.getBean("JdbcTemplate", JdbcTemplate.class);
 	}
 }

@@ -434,7 +434,7 @@ public class UserImpl extends BasicComponent implements User {
 						map.clear();
 						map.put("roleid", posts.get(i).get("roleid"));
 						map.put("entid", posts.get(i).get("entid"));
-						map.put("reskeyword", "ROLEMUTEX");
+						map.put("reskeyword", "MUTEX");
 						List<Map<String, Object>> rolesres = (List<Map<String, Object>>) db.select("runtime.table", "select_RolesRES", map);
 						for (Map<String, Object> res : rolesres) {
 							for (Map<String, Object> post : posts) {
