@@ -161,7 +161,7 @@ test('99010102 channels and scenes: add a group and a scene, attach and remove a
   await page.close();
 });
 
-test('99010202 DB nodes: list and detail, add (required fields checked), edit, publish, delete', async () => {
+test('99010202 DB nodes: list and detail, add (required fields checked), edit, publish, copy, delete', async () => {
   let page = await openPage('系统设置', '数据节点', '#GRID_DBNODE .x-grid3-row');
   await row(page, 'GRID_DBNODE', 'LOCAL').click();
   await tool(page, '修改');
@@ -192,10 +192,20 @@ test('99010202 DB nodes: list and detail, add (required fields checked), edit, p
   assert.strictEqual(await input(page, 'txtCONNURL').inputValue(), 'jdbc:mariadb://127.0.0.1:3306/test');
   await shot(page, '15-dbnodes');
   await tab(page, '节点列表');
-  await tool(page, '删除');
-  await answer(page, '是否删除该节点？', '是');
+  await tool(page, '复制');
+  await shows(page, 'txtDBNODECODE', 'N77');
+  assert.strictEqual(await input(page, 'txtCONNURL').inputValue(), 'jdbc:mariadb://127.0.0.1:3306/test');
+  await fill(page, 'txtDBNODECODE', 'N78');
+  await tool(page, '保存');
   await answer(page, '保存成功!');
-  await row(page, 'GRID_DBNODE', 'N77').waitFor({ state: 'detached' });
+  await tab(page, '节点列表');
+  for (const code of ['N78', 'N77']) {
+    await select(page, 'GRID_DBNODE', code);
+    await tool(page, '删除');
+    await answer(page, '是否删除该节点？', '是');
+    await answer(page, '保存成功!');
+    await row(page, 'GRID_DBNODE', code).waitFor({ state: 'detached' });
+  }
   await page.close();
 });
 

@@ -118,17 +118,21 @@ test('posts: add with a picked role and checks, department scope, batch generate
   await press(roles, '[AUDITOR]审计员');
   await press(roles, '选中');
   await grid.getByText('信息部 审计员', { exact: true }).waitFor();
-  const code = grid.locator('.x-grid3-row').nth(2).locator('.x-grid3-td-postcode');
-  await code.click();
-  await page.keyboard.press('Control+A');
-  await page.keyboard.type('P_CLERK');
-  await page.keyboard.press('Enter');
+  /** Types the post code of the new row into the cell's editor once it has the focus. */
+  const typeCode = async (text) => {
+    await grid.locator('.x-grid3-row').nth(2).locator('.x-grid3-td-postcode').click();
+    await grid.locator('input:focus').waitFor();
+    await page.keyboard.press('Control+A');
+    await page.keyboard.type(text);
+    await page.keyboard.press('Enter');
+  };
+  await typeCode('P_CLERK');
   await press(page, '保存');
   await answer(page, '岗位编码有重复');
-  await code.click();
-  await page.keyboard.press('Control+A');
-  await page.keyboard.type('P_AUD16');
-  await page.keyboard.press('Enter');
+  await typeCode('P_AUD16_' + 'X'.repeat(30));
+  await press(page, '保存');
+  await answer(page, '岗位编码长度超过30');
+  await typeCode('P_AUD16');
   await press(page, '保存');
   await answer(page, '保存成功');
   assert.strictEqual(query("SELECT postname, roleid, deptid, status FROM posts WHERE postcode = 'P_AUD16'"), '信息部 审计员\t52\t2\t0');
@@ -199,6 +203,9 @@ test('posts: add with a picked role and checks, department scope, batch generate
 test('users: add with a picked post, ID types, reset password and log in with it, move to another department, delete', async () => {
   const page = await openPage('组织权限', '用户管理', '#UxTreeView1');
   const users = page.locator('#GRID_USERACCOUNT');
+  // With the tree's root selected, as the page opens, 部门调整 opens its dialog without a department.
+  await press(page, '部门调整');
+  await press(dialog(page, '调整用户部门'), '关闭');
   await press(page.locator('#UxTreeView1'), '[D0101]信息部');
   await users.getByText('wangwu', { exact: true }).waitFor();
   await press(page, '开始查询');

@@ -21,13 +21,15 @@ async function openAuthScene(scene, code) {
   return page;
 }
 
-/** Presses the icon button of the toolbar (the first one in scope) whose tooltip is tip, as a user finds it. */
+/** Presses the icon button of the toolbar (the first one in scope) whose tooltip is tip, as a user finds it; it shows an icon. */
 async function pressTool(page, scope, tip) {
   const buttons = page.locator(scope).locator('.x-toolbar.x-border-panel').first().locator('button');
   for (let i = 0; i < await buttons.count(); i++) {
     await buttons.nth(i).hover();
     const shown = await page.locator('.x-tip').getByText(tip, { exact: true }).waitFor({ timeout: 1500 }).then(() => true, () => false);
-    if (shown) return buttons.nth(i).click();
+    if (!shown) continue;
+    assert.strictEqual(await buttons.nth(i).locator('img.x-btn-image').count(), 1);
+    return buttons.nth(i).click();
   }
   throw new Error(`no button "${tip}" in ${scope}`);
 }

@@ -130,6 +130,7 @@ public class UxTreeView extends LayoutContainer {
 		node.setItemID(ROOT_ID);
 		node.setCaption(rootName);
 		node.setParentID("");
+		node.setLevelName("");
 		node.set("levelid", Integer.valueOf(0));
 		nodes.put(ROOT_ID, node);
 		return node;

@@ -13,7 +13,7 @@ import com.extjs.gxt.ui.client.event.TabPanelEvent;
  * list and its saving use the page base's query and saveall commands, mapped to the DB node
  * services runtime.enterprise.getDBNode and saveDBNodeInfo (which passes deleted nodes on to
  * deleteDBNodeInfo); the detail tab loads the node's routed organisations and systems with
- * getDBNodeInfo; issue publishes the routing again (refreshDBNodeRouter).
+ * getDBNodeInfo; copy takes the current node into a new one; issue publishes the routing again (refreshDBNodeRouter).
  */
 public class DC99010202 extends DC99010202View {
 
@@ -57,18 +57,13 @@ public class DC99010202 extends DC99010202View {
 
 	public void TB1OnToolButtonClick(String funcType) {
 		if (funcType.equals("add")) {
-			httpExecuteCommand("runtime.generic.reqGuidAndCode", createClientData().toJSONString(), new DataCallback<String>() {
-				public void onCallback(String result, boolean success, String message) {
-					if (!success) {
-						showMessage("提示：" + message);
-						return;
-					}
-					DetailTable2.clearAll();
-					DetailTable3.clearAll();
-					DetailTable1.newRow().setValue("dbnodeid", JsonConvert.Json2DataTable("MANAGETAGRULE", result).getCurrentRow().get("guid"));
-					UxTabControl1.setSelection(XtraTabPage2);
-				}
-			});
+			newNode(null);
+		} else if (funcType.equals("copy")) {
+			if (DetailTable1.getCurrentRow() == null) {
+				showMessage("请选择需要复制的节点！");
+				return;
+			}
+			newNode(DetailTable1.getCurrentRow());
 		} else if (funcType.equals("edit")) {
 			UxTabControl1.setSelection(XtraTabPage2);
 		} else if (funcType.equals("save")) {
@@ -99,6 +94,26 @@ public class DC99010202 extends DC99010202View {
 		} else {
 			buttonClick(funcType);
 		}
+	}
+
+	/** A new node with a new id (add), or a copy of the given node under a new id (copy), edited in the detail tab. */
+	private void newNode(final DataRowClient from) {
+		httpExecuteCommand("runtime.generic.reqGuidAndCode", createClientData().toJSONString(), new DataCallback<String>() {
+			public void onCallback(String result, boolean success, String message) {
+				if (!success) {
+					showMessage("提示：" + message);
+					return;
+				}
+				DetailTable2.clearAll();
+				DetailTable3.clearAll();
+				DataRowClient row = DetailTable1.newRow();
+				for (int i = 0; from != null && i < DetailTable1.getColumnCount(); i++) {
+					row.setValue(DetailTable1.getColumn(i).getColumnName(), from.getValue(i));
+				}
+				row.setValue("dbnodeid", JsonConvert.Json2DataTable("MANAGETAGRULE", result).getCurrentRow().get("guid"));
+				UxTabControl1.setSelection(XtraTabPage2);
+			}
+		});
 	}
 
 	/**

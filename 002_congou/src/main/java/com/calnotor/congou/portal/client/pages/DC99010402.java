@@ -148,8 +148,7 @@ public class DC99010402 extends DC99010402View{
 					return;
 				}
 				String postCode = gridPosts.getSelectedRow().get(i).get("postcode").toString();
-				// The threshold here is 300 while the message names a limit of 30.
-				if(postCode.length()>300){
+				if(postCode.length()>30){
 					this.showMessage("岗位["+gridPosts.getSelectedRow().get(i).get("postname").toString()+"]"+"岗位编码长度超过30，请检查！");
 					return;
 				}
