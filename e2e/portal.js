@@ -103,4 +103,4 @@ async function shot(page, name) {
   await page.screenshot({ path: path.join(shots, `${name}.png`) });
 }
 
-module.exports = { startAll, stopAll, openPortal, login, openScene, shot, configDir };
+module.exports = { startAll, stopAll, openPortal, login, openScene, shot, configDir, db };

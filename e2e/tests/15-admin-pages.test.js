@@ -1,8 +1,9 @@
 // Admin pages (issue 15): modules 99010101, channels and scenes 99010102, DB nodes 99010202, main page
 // templates 99010203, departments 99010304, each opened from the channel menu as the administrator.
+const { execSync } = require('node:child_process');
 const { test } = require('node:test');
 const assert = require('node:assert');
-const { openPortal, login, shot } = require('../portal');
+const { openPortal, login, shot, db } = require('../portal');
 
 /** Logs in and opens a scene from the channel menu; waits for an element of its page. */
 async function openPage(channel, scene, marker) {
@@ -36,6 +37,8 @@ async function select(page, grid, text) {
   await row(page, grid, text).first().click();
   await page.locator(`#${grid} .x-grid3-row-selected`).filter({ hasText: text }).waitFor();
 }
+/** Ticks the check box of a row. */
+const tick = (page, grid, text) => row(page, grid, text).first().locator('.x-grid3-row-checker').click();
 /** Waits for the message box with the text and answers it. */
 async function answer(page, text, button = '确定') {
   const box = page.locator('.x-window:visible').filter({ hasText: text });
@@ -161,7 +164,9 @@ test('99010102 channels and scenes: add a group and a scene, attach and remove a
   await page.close();
 });
 
-test('99010202 DB nodes: list and detail, add (required fields checked), edit, publish, copy, delete', async () => {
+test('99010202 DB nodes: list and detail, add (required fields checked), edit, route organisations and systems, publish, copy, delete', async () => {
+  // Nothing in the program adds organisations: a second one beside the seed's HQ.
+  execSync(`mariadb -uroot ${db} -e "INSERT INTO organization (orgid, orgcode, orgname, orgtypeid, entid) VALUES ('77', 'BJ', '北京分公司', '2', '0')"`);
   let page = await openPage('系统设置', '数据节点', '#GRID_DBNODE .x-grid3-row');
   await row(page, 'GRID_DBNODE', 'LOCAL').click();
   await tool(page, '修改');
@@ -179,8 +184,28 @@ test('99010202 DB nodes: list and detail, add (required fields checked), edit, p
   await tool(page, '保存');
   await answer(page, '保存成功!');
   await fill(page, 'txtDBNODEDESC', '测试描述');
+  await page.getByText('开始查询').click();
+  await row(page, 'GRID_ORG_LIST', 'BJ').waitFor();
+  await row(page, 'GRID_ORG_LIST', 'HQ').waitFor();
+  await fill(page, 'txtORGCODE', 'ZZ');
+  await page.getByText('开始查询').click();
+  await row(page, 'GRID_ORG_LIST', 'HQ').waitFor({ state: 'detached' });
+  assert.strictEqual(await page.locator('#GRID_ORG_LIST .x-grid3-row').count(), 0);
+  await page.getByText('重置条件').click();
+  await page.getByText('开始查询').click();
+  await tick(page, 'GRID_ORG_LIST', 'BJ');
+  await tick(page, 'GRID_ORG_LIST', 'HQ');
+  await page.locator('#btnOrgAdd').click();
+  await tick(page, 'GRID_ORG', 'BJ');
+  await page.locator('#btnOrgDel').click();
+  await row(page, 'GRID_ORG', 'BJ').waitFor({ state: 'detached' });
+  await tab(page, '系统');
+  await tick(page, 'GRID_MOD_LIST', '系统管理');
+  await page.locator('#btnModAdd').click();
   await tool(page, '保存');
   await answer(page, '保存成功!');
+  const routed = execSync(`mariadb -uroot ${db} -N -e "SELECT r.reskeyword, r.dataid FROM dbnoderes r JOIN dbnode n ON n.dbnodeid = r.dbnodeid WHERE n.dbnodecode = 'N77' ORDER BY 1"`);
+  assert.strictEqual(routed.toString(), 'ORG\t1\nSYS\tG99\n');
   await tool(page, '发布');
   await answer(page, '发布成功！');
   await page.close();
@@ -190,6 +215,10 @@ test('99010202 DB nodes: list and detail, add (required fields checked), edit, p
   await row(page, 'GRID_DBNODE', 'N77').click();
   await tool(page, '修改');
   assert.strictEqual(await input(page, 'txtCONNURL').inputValue(), 'jdbc:mariadb://127.0.0.1:3306/test');
+  await row(page, 'GRID_ORG', 'HQ').waitFor();
+  assert.strictEqual(await page.locator('#GRID_ORG .x-grid3-row').count(), 1);
+  await tab(page, '系统');
+  await row(page, 'GRID_MOD', '系统管理').waitFor();
   await shot(page, '15-dbnodes');
   await tab(page, '节点列表');
   await tool(page, '复制');

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** runtime.organization: the department tree, a department with its scope, the post and user trees. */
+/** runtime.organization: the department tree, a department with its scope, the organisations, the post and user trees. */
 public class OrganizationTest {
 	/** Each row hangs under the root "0" or under another row of the reply. */
 	static void assertTree(JSONObject reply, String table, String id, String parent) {
@@ -77,6 +77,17 @@ public class OrganizationTest {
 		read = call("runtime.organization.getDeptInfo", "", table("DEPARTMENT", "DEPTID", "9001"));
 		assertEquals(0, Server.rows(read, "DEPARTMENT").size());
 		assertEquals(null, Server.rows(read, "ORGRES"));
+	}
+
+	@Test
+	public void getOrgListsTheOrganisationsMatchingEveryGivenCondition() throws Exception {
+		JSONObject reply = call("runtime.organization.getOrg", adminToken(), table("ALL", "ORGCODE,ORGNAME,ORGTYPEID", ",,"),
+				table("BYNAME", "ORGCODE,ORGNAME", "H,总"), table("BYTYPE", "ORGTYPEID", "2"), table("NONE", "ORGCODE", "ZZ"));
+		assertEquals(0, reply.getIntValue("returncode"));
+		assertTrue(column(reply, "ALL", "orgcode").contains("HQ"));
+		assertEquals(Arrays.asList("1"), column(reply, "BYNAME", "orgid"));
+		assertTrue(!column(reply, "BYTYPE", "orgcode").contains("HQ"));
+		assertEquals(0, Server.rows(reply, "NONE").size());
 	}
 
 	@Test

@@ -2,8 +2,11 @@ package com.calnotor.congou.portal.client.pages;
 
 import com.calnotor.congou.client.data.DataCallback;
 import com.calnotor.congou.client.data.DataRowClient;
+import com.calnotor.congou.client.data.DataTableClient;
+import com.calnotor.congou.client.rest.ClientCondition;
 import com.calnotor.congou.client.rest.ClientData;
 import com.calnotor.congou.client.utils.JsonConvert;
+import com.calnotor.congou.client.widget.UxGrid;
 import com.calnotor.congou.gwt.client.window.MsgBox;
 import com.extjs.gxt.ui.client.event.BaseEvent;
 import com.extjs.gxt.ui.client.event.TabPanelEvent;
@@ -14,6 +17,8 @@ import com.extjs.gxt.ui.client.event.TabPanelEvent;
  * services runtime.enterprise.getDBNode and saveDBNodeInfo (which passes deleted nodes on to
  * deleteDBNodeInfo); the detail tab loads the node's routed organisations and systems with
  * getDBNodeInfo; copy takes the current node into a new one; issue publishes the routing again (refreshDBNodeRouter).
+ * The 机构 and 系统 tabs route organisations (runtime.organization.getOrg) and systems (the enterprise's module groups,
+ * runtime.module.getEntAuthModuleGroup) to the node: < adds the ticked candidates, > removes the ticked routed rows.
  */
 public class DC99010202 extends DC99010202View {
 
@@ -23,6 +28,8 @@ public class DC99010202 extends DC99010202View {
 		setControlRequire(DetailTable1);
 		DetailTable1.setReadOnly(UxTabControl1.getSelectedItem() != XtraTabPage2);
 		GetDataSource("Detail1", "");
+		// The query fields of the candidate organisations bind to the conditions' current row.
+		DetailTable6.newRow(false);
 	}
 
 	public boolean OnBeforeSave() {
@@ -53,6 +60,103 @@ public class DC99010202 extends DC99010202View {
 				JsonConvert.Json2DataTable(myDataSet, "MODULERES", "MODULERES", result, true);
 			}
 		});
+	}
+
+	// 开始查询: the enterprise's organisations that match the conditions (empty ones do not restrict).
+	public void btnSubmitOnButtonClick() {
+		ClientData cd = createClientData();
+		cd.setPageSize(0);
+		ClientCondition cc = cd.getConditionTable("ORGRES_LIST");
+		DataRowClient row = DetailTable6.getCurrentRow();
+		for (int i = 0; row != null && i < DetailTable6.getColumnCount(); i++) {
+			cc.addCondition(DetailTable6.getColumn(i).getColumnName(), row.getValue(i));
+		}
+		loadCandidates("runtime.organization.getOrg", cd, "ORGRES_LIST", GRID_ORG_LIST);
+	}
+
+	public void btnResetOnButtonClick() {
+		DetailTable6.clear();
+		DetailTable6.newRow(false);
+	}
+
+	// The 系统 tab lists the candidate systems, the enterprise's module groups.
+	public void OnTabPageChanged(TabPanelEvent be) {
+		super.OnTabPageChanged(be);
+		if (be.getItem() != XtraTabPage4)
+			return;
+		ClientData cd = createClientData();
+		cd.setPageSize(0);
+		cd.getConditionTable("MODULERES_LIST");
+		loadCandidates("runtime.module.getEntAuthModuleGroup", cd, "MODULERES_LIST", GRID_MOD_LIST);
+	}
+
+	public void btnOrgAddOnButtonClick() {
+		route(GRID_ORG_LIST, GRID_ORG, DetailTable2, "orgid", new String[] { "ORGID", "ORGCODE", "ORGNAME" });
+	}
+
+	public void btnOrgDelOnButtonClick() {
+		unroute(GRID_ORG, DetailTable2);
+	}
+
+	public void btnModAddOnButtonClick() {
+		route(GRID_MOD_LIST, GRID_MOD, DetailTable3, "groupid", new String[] { "GROUPID", "GROUPCODE", "GROUPNAME" });
+	}
+
+	public void btnModDelOnButtonClick() {
+		unroute(GRID_MOD, DetailTable3);
+	}
+
+	private void loadCandidates(String service, ClientData cd, final String table, final UxGrid grid) {
+		httpExecuteCommand(service, cd.toJSONString(), new DataCallback<String>() {
+			public void onCallback(String result, boolean success, String message) {
+				if (!success) {
+					showMessage("提示：" + message);
+					return;
+				}
+				JsonConvert.Json2DataTable(myDataSet, table, table, result, true);
+				grid.clearAllSelected();
+			}
+		});
+	}
+
+	/**
+	 * Adds the ticked candidates to the node's routed table as new rows (DATAID = the candidate's id, RESKEYWORD the
+	 * table's default), leaving out those already routed.
+	 */
+	private void route(UxGrid candidates, UxGrid grid, DataTableClient routed, String idField, String[] fields) {
+		DataRowClient node = DetailTable1.getCurrentRow();
+		if (node == null || candidates.getSelectedRow().isEmpty()) {
+			showMessage("请选择记录！");
+			return;
+		}
+		for (DataRowClient candidate : candidates.getSelectedRow()) {
+			String id = candidate.getValue(idField);
+			if (isRouted(routed, id))
+				continue;
+			DataRowClient row = routed.newRow();
+			row.setValue("DBNODEID", node.getValue("dbnodeid"));
+			row.setValue("DATAID", id);
+			for (String field : fields) {
+				row.setValue(field, candidate.getValue(field));
+			}
+		}
+		candidates.clearAllSelected();
+		grid.clearAllSelected();
+	}
+
+	private boolean isRouted(DataTableClient routed, String id) {
+		for (DataRowClient row : routed.getRows()) {
+			if (!row.isDeleted() && id.equals(row.getValue("DATAID")))
+				return true;
+		}
+		return false;
+	}
+
+	private void unroute(UxGrid grid, DataTableClient routed) {
+		for (DataRowClient row : grid.getSelectedRow()) {
+			routed.deleteRow(row);
+		}
+		grid.clearAllSelected();
 	}
 
 	public void TB1OnToolButtonClick(String funcType) {

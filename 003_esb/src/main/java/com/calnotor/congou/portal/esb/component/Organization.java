@@ -52,5 +52,14 @@ public interface Organization {
 		 * @throws Throwable
 		 */
 		public abstract ClientData getDeptPostAndUserTree(ClientData uidata) throws Throwable;
+
+		/**
+		 * <br>【接口描述】：获取企业的组织机构列表（按机构编码、名称、类型查询）
+		 *
+		 * @param uidata
+		 * @return
+		 * @throws Throwable
+		 */
+		public abstract ClientData getOrg(ClientData uidata) throws Throwable;
 	
 }

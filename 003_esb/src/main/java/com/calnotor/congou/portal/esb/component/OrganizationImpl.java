@@ -259,4 +259,48 @@ public class OrganizationImpl extends BasicComponent implements Organization {
 		}
 	}
 
+	/**
+	 * 功 能：获取企业的组织机构列表：每个请求表为查询条件（机构编码、名称、类型，为空时不限），按请求表名返回；
+	 * 无请求表时返回全部机构（ORGANIZATION）
+	 */
+	@Override
+	public ClientData getOrg(ClientData uidata) throws Throwable {
+		DataBaseOperService db = null;
+		try {
+			ClientData err = ComponentUtils.checkClientDataError(uidata);
+			if (err != null) {
+				return err;
+			}
+			uidata.setBaseOper(this);
+			db = getDbOperByClientData(uidata);
+			List<StructDataSet> reqdata = uidata.getClientMsg().getDataset();
+			Map<String, Object> map = new NewHashMap<String, Object>();
+			if (reqdata != null && reqdata.size() > 0) {
+				for (StructDataSet ds : reqdata) {
+					String table = ds.getDatatable();
+					map.clear();
+					getQuery().setQueryMap(ds, map);
+					if (!map.containsKey("entid")) {
+						map.put("entid", uidata.getEntID());
+					}
+					List<Map<String, Object>> lst = db.select("runtime.organization", "select_Org", map);
+					uidata.getRtnClass().addDataTable(table, lst);
+				}
+			} else {
+				map.put("entid", uidata.getEntID());
+				List<Map<String, Object>> lst = db.select("runtime.organization", "select_Org", map);
+				uidata.getRtnClass().addDataTable("ORGANIZATION", lst);
+			}
+			uidata.getRtnClass().getRtnMsg().setReturncode(0);
+			return uidata;
+		} catch (Exception e) {
+			getLoger().error(e);
+			return super.returnError(e.getMessage());
+		} finally {
+			if (db != null) {
+				db.closeSqlSession();
+			}
+		}
+	}
+
 }
