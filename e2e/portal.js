@@ -99,8 +99,11 @@ async function openScene(page, channel, scene) {
   await page.locator('.x-tab-strip-text, .gwt-TabLayoutPanelTab').getByText(scene).first().waitFor();
 }
 
+/** The rows of a query on the test database, as text (tab-separated, no header). */
+const query = (sql) => execSync(`mariadb -uroot -N ${db}`, { input: sql }).toString().trim();
+
 async function shot(page, name) {
   await page.screenshot({ path: path.join(shots, `${name}.png`) });
 }
 
-module.exports = { startAll, stopAll, openPortal, login, openScene, shot, configDir, db };
+module.exports = { startAll, stopAll, openPortal, login, openScene, shot, configDir, query };

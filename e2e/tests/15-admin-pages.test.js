@@ -1,9 +1,8 @@
 // Admin pages (issue 15): modules 99010101, channels and scenes 99010102, DB nodes 99010202, main page
 // templates 99010203, departments 99010304, each opened from the channel menu as the administrator.
-const { execSync } = require('node:child_process');
 const { test } = require('node:test');
 const assert = require('node:assert');
-const { openPortal, login, shot, db } = require('../portal');
+const { openPortal, login, shot, query } = require('../portal');
 
 /** Logs in and opens a scene from the channel menu; waits for an element of its page. */
 async function openPage(channel, scene, marker) {
@@ -166,7 +165,7 @@ test('99010102 channels and scenes: add a group and a scene, attach and remove a
 
 test('99010202 DB nodes: list and detail, add (required fields checked), edit, route organisations and systems, publish, copy, delete', async () => {
   // Nothing in the program adds organisations: a second one beside the seed's HQ.
-  execSync(`mariadb -uroot ${db} -e "INSERT INTO organization (orgid, orgcode, orgname, orgtypeid, entid) VALUES ('77', 'BJ', '北京分公司', '2', '0')"`);
+  query("INSERT INTO organization (orgid, orgcode, orgname, orgtypeid, entid) VALUES ('77', 'BJ', '北京分公司', '2', '0')");
   let page = await openPage('系统设置', '数据节点', '#GRID_DBNODE .x-grid3-row');
   await row(page, 'GRID_DBNODE', 'LOCAL').click();
   await tool(page, '修改');
@@ -204,8 +203,8 @@ test('99010202 DB nodes: list and detail, add (required fields checked), edit, r
   await page.locator('#btnModAdd').click();
   await tool(page, '保存');
   await answer(page, '保存成功!');
-  const routed = execSync(`mariadb -uroot ${db} -N -e "SELECT r.reskeyword, r.dataid FROM dbnoderes r JOIN dbnode n ON n.dbnodeid = r.dbnodeid WHERE n.dbnodecode = 'N77' ORDER BY 1"`);
-  assert.strictEqual(routed.toString(), 'ORG\t1\nSYS\tG99\n');
+  assert.strictEqual(query("SELECT r.reskeyword, r.dataid FROM dbnoderes r JOIN dbnode n ON n.dbnodeid = r.dbnodeid WHERE n.dbnodecode = 'N77' ORDER BY 1"),
+    'ORG\t1\nSYS\tG99');
   await tool(page, '发布');
   await answer(page, '发布成功！');
   await page.close();

@@ -2,12 +2,7 @@
 // 88010001-88010006, opened from the 组织权限 channel as the seed administrator (issue 16).
 const { test } = require('node:test');
 const assert = require('node:assert');
-const { execSync } = require('node:child_process');
-const { openPortal, login, shot } = require('../portal');
-
-const db = process.env.E2E_DB || 'test';
-/** The rows of a query on the test database, as text (tab-separated, no header). */
-const query = (sql) => execSync(`mariadb -uroot -N ${db}`, { input: sql }).toString().trim();
+const { openPortal, login, shot, query } = require('../portal');
 
 // Waits are a minute long: the machine is shared and the pages are slow under load.
 async function openPage(channel, scene, widget) {

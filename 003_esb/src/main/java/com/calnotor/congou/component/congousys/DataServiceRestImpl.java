@@ -209,9 +209,10 @@ public class DataServiceRestImpl extends BasicComponent {
 			}
 			StructDataSet ds = uidata.getClientMsg().getDataset().get(0);
 			db = getDbOperByClientData(uidata);
-			Map<String, Object> def = getTableDef(db, ds.getDatatable(), getQuery().getQueryMap(ds).get("moduleid"));
+			Object moduleid = getQuery().getQueryMap(ds).get("moduleid");
+			Map<String, Object> def = getTableDef(db, ds.getDatatable(), moduleid);
 			if (def == null) {
-				return super.returnError(PublicDefine.trans("[{0}]不是模块[{1}]的数据表", ds.getDatatable(), getQuery().getQueryMap(ds).get("moduleid"), uidata));
+				return super.returnError(PublicDefine.trans("[{0}]不是模块[{1}]的数据表", ds.getDatatable(), moduleid, uidata));
 			}
 			CachedRowSet rs = selectRows(db, def, null);
 			File dir = new File(WebApplication.getRootPath(), EXPORT);

@@ -11,6 +11,8 @@ import com.calnotor.congou.gwt.client.window.MsgBox;
 import com.extjs.gxt.ui.client.event.BaseEvent;
 import com.extjs.gxt.ui.client.event.TabPanelEvent;
 
+import java.util.List;
+
 /**
  * Concrete page that supplies the server method for each data action of the page base. The node
  * list and its saving use the page base's query and saveall commands, mapped to the DB node
@@ -56,8 +58,8 @@ public class DC99010202 extends DC99010202View {
 					showMessage("提示：" + message);
 					return;
 				}
-				JsonConvert.Json2DataTable(myDataSet, "ORGRES", "ORGRES", result, true);
-				JsonConvert.Json2DataTable(myDataSet, "MODULERES", "MODULERES", result, true);
+				JsonConvert.Json2DataTable(myDataSet, "ORGRES", result);
+				JsonConvert.Json2DataTable(myDataSet, "MODULERES", result);
 			}
 		});
 	}
@@ -113,7 +115,7 @@ public class DC99010202 extends DC99010202View {
 					showMessage("提示：" + message);
 					return;
 				}
-				JsonConvert.Json2DataTable(myDataSet, table, table, result, true);
+				JsonConvert.Json2DataTable(myDataSet, table, result);
 				grid.clearAllSelected();
 			}
 		});
@@ -125,11 +127,12 @@ public class DC99010202 extends DC99010202View {
 	 */
 	private void route(UxGrid candidates, UxGrid grid, DataTableClient routed, String idField, String[] fields) {
 		DataRowClient node = DetailTable1.getCurrentRow();
-		if (node == null || candidates.getSelectedRow().isEmpty()) {
+		List<DataRowClient> ticked = candidates.getSelectedRow();
+		if (node == null || ticked.isEmpty()) {
 			showMessage("请选择记录！");
 			return;
 		}
-		for (DataRowClient candidate : candidates.getSelectedRow()) {
+		for (DataRowClient candidate : ticked) {
 			String id = candidate.getValue(idField);
 			if (isRouted(routed, id))
 				continue;
