@@ -54,6 +54,9 @@ public class FileServiceTest {
 		assertEquals("u2", log(first).get(0).get("downer"));
 		assertEquals("admin", log(first).get(1).get("canceler"));
 		assertEquals("admin", log(second).get(0).get("lastmodby"));
+		// a text file comes back byte for byte, whatever its encoding
+		String text = upload("c.txt", "附件说明 notes");
+		assertEquals("附件说明 notes", new String(Server.get("/file/download?data=" + text + "&usercode=u2&username=User2"), "UTF-8"));
 	}
 
 	@Test

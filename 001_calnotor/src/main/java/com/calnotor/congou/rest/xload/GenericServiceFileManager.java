@@ -137,7 +137,7 @@ public class GenericServiceFileManager implements MssFileService{
 			}
 			
 			if (filename.endsWith("txt") || filename.endsWith("TXT") ) {
-				builder = Response.ok(new String(by, "GBK"));
+				builder = Response.ok(by);
 			} else {
 				builder = Response.ok(by);
 			}
