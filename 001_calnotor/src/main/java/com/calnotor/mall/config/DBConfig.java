@@ -64,8 +64,11 @@ public class DBConfig{
 	props.put("removeAbandoned",getValue(prestr+".removeAbandoned","true"));
 	props.put("removeAbandonedTimeout",
 			  	 getValue(prestr+".removeAbandonedTimeout","600"));
-	// Passed as read, with no default, unlike the sizing keys above.
-	props.put("validationQuery",env.getProperty(prestr+".validationQuery"));
+	// Passed as read when set, with no default, unlike the sizing keys above.
+	String validationQuery = env.getProperty(prestr+".validationQuery");
+	if(validationQuery != null){
+	  props.put("validationQuery",validationQuery);
+	}
 	try{
 	  // The cast assumes the factory returns a DruidDataSource; dbtype is read later by the
 	  // session factory bean.
