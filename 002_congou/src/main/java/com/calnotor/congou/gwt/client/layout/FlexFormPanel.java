@@ -484,7 +484,7 @@ public class FlexFormPanel extends LayoutContainer {
         }
 
         // Table height is set even when width is 0 or less.
-        flextable.setHeight(getFormPanelHeight(maxrows, (this.cp != null)) + "px");
+        flextable.setHeight(getFormPanelHeight(maxrows, this.cellHeight, (this.cp != null)) + "px");
     }
 
     @Override
