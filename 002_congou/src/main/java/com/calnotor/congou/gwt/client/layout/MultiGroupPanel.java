@@ -74,9 +74,9 @@ public class MultiGroupPanel extends LayoutContainer {
 			cp.add(w);
 
 			widgetList.add(cp);
-			// Header adds 26, so a 100 px body is stored as 126; a size of -1 becomes 25 and is
-			// then treated as fixed.
-			sizeList.add(size + 26);// 加上标题栏边框高度26
+			// Header adds 26, so a 100 px body is stored as 126; a size of -1 or less is kept
+			// as is, so no fixed size is applied.
+			sizeList.add(size < 0 ? size : size + 26);// 加上标题栏边框高度26
 		}
 	}
 
