@@ -101,6 +101,7 @@ public class URLReportBasePage extends LayoutContainer
 	{
 		JSONObject json = new JSONObject();
 		StringBuffer url = new StringBuffer();
+		StringBuffer query = new StringBuffer();
 		if (type == ReportType.Fine)
 		{
 			// Adds the extension when it is missing and stores the result back, so repeated builds
@@ -126,7 +127,7 @@ public class URLReportBasePage extends LayoutContainer
 			json.put("__showtoolbar__", new JSONString("true"));
 			if (json.size() > 0)
 			{
-				url.append("&__parameters__=" + json.toString());
+				query.append("&__parameters__=" + URL.encodePathSegment(json.toString()));
 			}
 		}
 		else if (type == ReportType.Actuate)
@@ -150,7 +151,7 @@ public class URLReportBasePage extends LayoutContainer
 				{
 					String key = i.next();
 					String value = param.get(key);
-					url.append("&" + key + "=" + value);
+					query.append("&" + URL.encodePathSegment(String.valueOf(key)) + "=" + URL.encodePathSegment(String.valueOf(value)));
 				}
 			}
 		}
@@ -173,7 +174,7 @@ public class URLReportBasePage extends LayoutContainer
 				{
 					String key = i.next();
 					String value = param.get(key);
-					url.append("&" + key + "=" + value);
+					query.append("&" + URL.encodePathSegment(String.valueOf(key)) + "=" + URL.encodePathSegment(String.valueOf(value)));
 				}
 			}
 		}
@@ -181,9 +182,9 @@ public class URLReportBasePage extends LayoutContainer
 		// A timestamp changes the URL on every build so the frame does not reuse a cached copy.
 		url.append("&__accesstime=" + new Date().getTime());
 
-		// The whole URL is encoded once here, so parameter values are passed through raw before
-		// this point.
-		String s = URL.encode(url.toString());
+		// The URL is encoded once here; report parameters are encoded individually and appended
+		// afterwards.
+		String s = URL.encode(url.toString()) + query;
 		return s;
 	}
 
