@@ -91,8 +91,7 @@ public class CxBeanGrid<M extends EntityBean> extends CxGridBase {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	protected Widget onGridRender() {
 		// A paging mode with a page size of 0 or less falls back to the unpaged loader.
-		// refreshData still takes the paged branch whenever the mode is not None, so those fields
-		// would be null there.
+		// refreshData takes the paged branch only when the paged loader was built here.
 		if (pagingMode != PagingMode.None && pageSize > 0) {
 			pageproxy=new MemoryProxy<PagingLoadResult<M>>(storedata) {
 				
@@ -205,7 +204,7 @@ public class CxBeanGrid<M extends EntityBean> extends CxGridBase {
 	}
 	
 	protected void refreshData() {
-		if (pagingMode != PagingMode.None) {
+		if (pageloader != null) {
 			pageproxy.setData(storedata);
 			// Always reloads from offset 0, the first page.
 			pageloader.load(0 , pagingToolBar.getPageSize());
