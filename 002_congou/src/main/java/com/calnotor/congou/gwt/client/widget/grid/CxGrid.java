@@ -78,8 +78,8 @@ public class CxGrid<M extends EntityModel> extends CxGridBase {
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	protected Widget onGridRender() {
-		// As in CxBeanGrid, a page size of 0 or less with a paging mode leaves pageproxy null, yet
-		// refreshData still uses it.
+		// As in CxBeanGrid, a page size of 0 or less with a paging mode leaves pageproxy null, and
+		// refreshData then fills the store directly.
 		if (pagingMode != PagingMode.None && pageSize > 0) {
 			pageproxy=new PagingModelMemoryProxy(storedata) {
 				
@@ -145,7 +145,7 @@ public class CxGrid<M extends EntityModel> extends CxGridBase {
 	}
 	
 	protected void refreshData() {
-		if (pagingMode != PagingMode.None) {
+		if (pagingMode != PagingMode.None && pageproxy != null) {
 			pageproxy.setData(storedata);
 			pageloader.load(0 , pagingToolBar.getPageSize());
 		}
