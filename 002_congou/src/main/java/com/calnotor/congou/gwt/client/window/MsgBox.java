@@ -107,7 +107,7 @@ public static void confirm(String msg, final ConfirmCallback cb, MsgBoxStyle sty
     boolean ret = Window.confirm(msg);
     cb.execute(ret);
   }//end if
-  else if(style == MsgBoxStyle.GXT)
+  else
   {
     MessageBox.confirm(LanguageResource.LANG.MsgBox_confirm(), 
         msg.replace("\n", "<br>").replace(" ", "&nbsp;"), 
