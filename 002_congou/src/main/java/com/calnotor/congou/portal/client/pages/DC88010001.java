@@ -128,10 +128,10 @@ public class DC88010001 extends DC88010001View {
 
 						if (postid.equals(DetailTable1.getRow(i).get("postid"))
 								|| postid.equals(DetailTable1.getRow(i).get("postcode"))) {
-							// Only rows after the clash are checked against the renamed id, so an
-							// earlier row can still hold the same value.
+							// The scan restarts so every row is checked against the renamed id.
 							postid = ti.getLevelName() + deptcode + (DetailTable1.getRowCount() + (seq++));
 							postcode = postid;
+							i = -1;
 						}
 					}
 
