@@ -344,8 +344,8 @@ public class DC99010102 extends DC99010102View {
 				String nowsortno = nowRow.getValue("sortno").toString();// 节点的sortno
 				String downsortno = downRow.getValue("sortno").toString();// 下一个节点的sortno
 
-				// Same renumbering as the upward case. Here the values read before renumbering are
-				// reused for the swap, so after renumbering the swap uses the stale equal values.
+				// Same renumbering as the upward case; the sortno values are read again after
+				// renumbering before the swap.
 				if (downsortno.equals(nowsortno)) {
 					// 排序号相同，先重排同级节点的序号
 					for (int i = 0; i < list.size(); i++) {
@@ -365,6 +365,9 @@ public class DC99010102 extends DC99010102View {
 						}
 					}
 				}
+
+				nowsortno = nowRow.getValue("sortno").toString();
+				downsortno = downRow.getValue("sortno").toString();
 
 				nowRow.setValue("sortno", downsortno);
 				downRow.setValue("sortno", nowsortno);
@@ -412,7 +415,7 @@ public class DC99010102 extends DC99010102View {
 			node.setCaption(groupName);
 			node.setParentID(pNode.getItemID());
 			node.setLevelName(groupId);
-			pNode.insert(pNode, num);// 插入的序号从1开始
+			pNode.insert(node, num);// 插入的序号从1开始
 
 			children.add(node);
 			num++;
