@@ -752,7 +752,7 @@ public class DC99010203 extends DC99010203View {
 						}
 					}
 					mainpage.refreshCurrentRow();
-					changeTableAdd = true;
+					changeTableAdd = TAB_LIST_INFO.getSelectedItem() != TABITEM_INFO;
 					TAB_LIST_INFO.setSelection(TABITEM_INFO);
 					updateButtonState(BTNSTATUS_EDIT);
 				} catch (Exception e) {
