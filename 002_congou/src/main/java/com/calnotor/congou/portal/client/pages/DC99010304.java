@@ -1001,11 +1001,11 @@ public class DC99010304 extends DC99010304View {
 					boolean match = true;
 					String code = txtFltCode.getValue();
 					String name = txtFltName.getValue();
-					if (!"".equals(code) && !code.equals(item.get("deptcode"))) {
+					if (code != null && !"".equals(code) && !code.equals(item.get("deptcode"))) {
 						match = false;
 					}
 
-					if (!"".equals(name) && (((String) item.get("deptname")).indexOf(name) < 0)) {
+					if (name != null && !"".equals(name) && (((String) item.get("deptname")).indexOf(name) < 0)) {
 						match = false;
 					}
 
