@@ -96,6 +96,11 @@ test('roles: a top role lands under its type node, its mutex role is saved, a ro
   await shot(page, '16-roles-refused');
   await answer(page, '角色已被岗位');
   assert.strictEqual(query("SELECT COUNT(*) FROM roles WHERE rolecode = 'DEVELOPER'"), '1');
+  // a role added below a role gets that role's code followed by its number
+  await press(tree, '[CLERK]业务员');
+  await answer(page, '数据未保存，是否放弃？', '是');
+  await press(page, '新增');
+  await shows(page, 'textRolecode', 'CLERK02');
   await page.close();
 });
 

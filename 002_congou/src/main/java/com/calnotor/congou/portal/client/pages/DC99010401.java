@@ -266,10 +266,9 @@ public class DC99010401 extends DC99010401View {
 		final int level = getTreeLevel(node, isSub);
 		final String selfCode = getSelfCode(node, isSub);
 		final String parentId = getParentId(node, isSub);
-		// The new role code is the parent role's code followed by a numbered suffix. Note that
-		// getSelfCode already returns the parent's rolecode when it has a tree row, and getCode
-		// prefixes that same parent code again.
-		final String code = selfCode + getCode(node, isSub);
+		// The new role code is the parent role's code followed by a numbered suffix. getCode
+		// already includes the parent role's code, so it is used as the whole code.
+		final String code = getCode(node, isSub);
 		String s = getSpath(node, isSub);
 		// When the parent has no path, spath is left empty here. infoSave fills it from rolecode
 		// before sending, so an empty value is expected at this point.
@@ -620,7 +619,7 @@ public class DC99010401 extends DC99010401View {
 
 						// Level-1 roles hang under their role-type node ("T" + roletypeid, as the
 						// tree service names it) rather than under parentid, which infoAdd sets to 0.
-						String parentid = (String) row_tree.getValue("parentid");
+						String parentid = row_tree.getValue("parentid") == null ? null : row_tree.getValue("parentid").toString();
 						if (row_tree.get("treelevel").toString().equals("1"))
 							parentid = "T" + row_tree.getValue("roletypeid");
 						TreeInfo node = treeRole.AddNode(parentid, (String) row_tree.getValue("roleid"),
