@@ -583,7 +583,7 @@ public class DC99010401View extends ModulePageBase {
         textRoledesc.setId("textRoledesc");
         textRoledesc.setWidth(240);
         textRoledesc.setHeight(24);
-        textRoledesc.setFieldName("note");
+        textRoledesc.setFieldName("roledesc");
         textRoledesc.setDataSource("detail1");
         textRoledesc.setCaption("角色描述：");
         textRoledesc.setLabelWidth(80);
