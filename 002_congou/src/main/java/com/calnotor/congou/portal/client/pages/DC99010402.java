@@ -406,7 +406,10 @@ public class DC99010402 extends DC99010402View{
 						dtc.setFiresEvents(false);
 						gridPosts.clearAllSelected();
 						posts = PublicDefine.ReturnValues;
-						if(posts==null || posts.isEmpty()) return;
+						if(posts==null || posts.isEmpty()){
+							dtc.setFiresEvents(true);
+							return;
+						}
 						String existPost="";
 						for(Map<String,Object> post:posts){
 							// Duplicate postcodes are only reported; the row is still added below.
@@ -681,6 +684,8 @@ public class DC99010402 extends DC99010402View{
 					treeOrgDept.setFullExpand(false);
 					treeOrgDept.setLookup(dtc);
 					TreeInfo node = treeOrgDept.getNode("0");
+					node.setCaption("机构部门树");
+					treeOrgDept.refreshNode(node);
 					// After a reload the tree tries to reselect the current post's department,
 					// otherwise it falls back to the root node "0".
 					if(DetailTable1.getCurrentRow()!=null && !StringUtil.isEmpty((Object) DetailTable1.getCurrentRow().get("deptid"))){
@@ -688,7 +693,6 @@ public class DC99010402 extends DC99010402View{
 					}else{
 						buttonStatus(BUTTON_STATUS_0);
 					}
-					node.setCaption("机构部门树");
 					treeOrgDept.refreshNode(node);
 					treeOrgDept.setCurrentNode(node, true);
 					treeOrgDept.setFullExpand(true);
@@ -718,8 +722,9 @@ public class DC99010402 extends DC99010402View{
             MsgBox.confirm("数据未保存，是否继续？",new MsgBox.ConfirmCallback(){
                 public void execute(boolean confirm) {
                      if (confirm) {
-                    	 // On confirm this reloads resources for currentPostRow, not the newly
-                    	 // clicked row, because currentPostRow has not been updated on this path.
+                    	 // On confirm the clicked row becomes the current post and its resources
+                    	 // are loaded.
+                    	 currentPostRow = row;
                     	 selectInfo(currentPostRow.get("postid").toString());
                     } else {
                     	gridPosts.select(currentPostRow,false);
@@ -867,6 +872,10 @@ public class DC99010402 extends DC99010402View{
 				this.showMessage("请先保存岗位数据!");
 				return ;
 			}
+			if(DetailTable1.getCurrentRow()==null){
+				this.showMessage("请先选择岗位！");
+				return ;
+			}
 			// When nothing is checked, the current query node is used instead; only DEPT-level
 			// nodes are added as resources.
 			List<TreeInfo> deptNodes = treeOrgQuery.getAllCheckedNode();
@@ -915,7 +924,7 @@ public class DC99010402 extends DC99010402View{
 				drc.setValue("deptname",deptName);
 				// seqno is computed after newRow, so it may already count the new row.
 				drc.setValue("seqno",origin_table.getRowCount()+1);
-				// Needs a current post row; when none is selected this throws.
+				// Needs a current post row, which is checked before the loop.
 				drc.setValue("postid", DetailTable1.getCurrentRow().get("postid"));
 			}
 			this.gridOrgRes.selectAll();
