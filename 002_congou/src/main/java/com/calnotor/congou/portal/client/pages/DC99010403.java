@@ -287,17 +287,17 @@ public class DC99010403 extends DC99010403View
 				@Override
 				public void execute(boolean confirm) {
 					if(confirm){
-						// Loop bound is the outer final rows list. The inner rows shadows it and
-						// is fetched again each pass, so removing a new ("n") row shrinks the
-						// inner list while i keeps advancing. Only rows not flagged "n" are meant
-						// to reach infoDelete.
+						// The inner rows shadows the outer final list and is fetched once; when
+						// a new ("n") row is removed from it, i steps back so no row is skipped.
+						// Only rows not flagged "n" are meant to reach infoDelete.
+						List<DataRowClient> rows = UX_GRID.getSelectedRow();
 						for (int i = 0; i < rows.size(); i++) {
 							DataTableClient userAccount = getMyDataSet().getTableByKeyName(TABLE_USER_INFO);
-							List<DataRowClient> rows = UX_GRID.getSelectedRow();
 							//此行是新增数据，删除时直接从列表中移除
 							if ("n".equals(rows.get(i).getValue(DataTableClient.StatusFlag))) {
 								userAccount.removeRow(rows.get(i));
 								rows.remove(rows.get(i));
+								i--;
 							}
 							
 							// When every selected row was unsaved new data, nothing goes to the
