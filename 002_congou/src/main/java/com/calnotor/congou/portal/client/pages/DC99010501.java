@@ -89,7 +89,7 @@ public class DC99010501 extends DC99010501View {
 	@Override
 	public void TB1OnToolButtonClick(final String funcType) {
 		if (funcType.equals("exit")) {
-			if (isModifySetComp1() || isModifySetComp1()) {
+			if (isModifySetComp1() || !checkNodeStatus()) {
 				MsgBox.confirm("数据未保存，是否退出该界面？", new MsgBox.ConfirmCallback() {
 					public void execute(boolean confirm) {
 						if (confirm) {
