@@ -262,11 +262,11 @@ public class DC99010502 extends DC99010502View {
 		selectedPostid = (String)GRID_POSTS.getCurrentDataRow().get("postid");
 		//标记岗位已经被选中
 		setHasClickPosts(true);
-		// post_list holds at most two rows. Index 0 stays the first post clicked since the last
-		// refreshPosts, and index 1 is replaced on every later click. Clicks on r1, r2 and then r3
-		// leave [r1, r3], and a cancelled confirm returns the selection to r1.
+		// post_list holds at most two rows. Index 0 is the previously clicked post and index 1
+		// the current one. Clicks on r1, r2 and then r3 leave [r2, r3], and a cancelled confirm
+		// returns the selection to r2.
 		if(post_list.size() >= 2) {
-			post_list.remove(1);
+			post_list.remove(0);
 		}
 		DataRowClient row = GRID_POSTS.getCurrentDataRow();
 		if(row != null) {
@@ -285,6 +285,7 @@ public class DC99010502 extends DC99010502View {
 					} else {
 						GRID_POSTS.clearAllSelected();
 						GRID_POSTS.select(post_list.get(0), false);
+						post_list.remove(post_list.size() - 1);
 
 					}
 				}
@@ -462,11 +463,11 @@ public class DC99010502 extends DC99010502View {
 									Utils.expandTreeToLevel(uxTreeView, 2);
 								}
 
-								// A tree loaded with conditions has its level-5 rows with
+								// The module tree loaded with conditions has its level-5 rows with
 								// ischecked "1" checked again. The checked end nodes are then
 								// snapshotted into originalNodes, which is the baseline for
 								// checkNodeStatus and infoSaveConfirm.
-								if(valueMap!=null&&!valueMap.isEmpty()) {
+								if(valueMap!=null&&!valueMap.isEmpty()&&uxTreeView == TREE_MOD) {
 									if(dtc.getRowCount()>0) {
 										//重新勾选中功能树
 										for(DataRowClient row : dtc.getRows()) {
