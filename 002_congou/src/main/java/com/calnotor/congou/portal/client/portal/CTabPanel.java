@@ -241,7 +241,7 @@ public class CTabPanel extends VerticalPanel
         
         lstPage.remove(select);
 
-        if(curSelect>select){
+        if(curSelect>select || curSelect>=lstTitle.size()){
             curSelect--;
         }
     }
