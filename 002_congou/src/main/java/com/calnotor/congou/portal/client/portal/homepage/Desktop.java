@@ -255,15 +255,15 @@ public class Desktop extends VerticalPanel {
 			
 			
 			
-			// Positions outside 0..rowplugin*colplugin-1 take the widget out. Note this compares
-			// the encoded value, not the cell index, so e.g. 13 on a 3x3 grid still passes.
-			if(wdpos<0||wdpos>=(rowplugin*colplugin)){
+			int posrow=wdpos/10,poscol=wdpos%10;
+			// Positions whose row or column lies beyond the grid take the widget out, e.g. 14 on
+			// a 3x3 grid.
+			if(wdpos<0||posrow>rowplugin||poscol>colplugin){
 				apPlugin.remove(wdPlugin[i]);
 				continue;
 			}
-			// Out-of-range digits are clamped into the grid, e.g. 40 on a 3x4 grid becomes row 3,
-			// column 1.
-			int posrow=wdpos/10,poscol=wdpos%10;
+			// A zero row or column digit is clamped into the grid, e.g. 02 becomes row 1,
+			// column 2.
 			if(posrow<=0)posrow=1;
 			if(posrow>rowplugin)posrow=rowplugin;
 			if(poscol<=0)poscol=1;
