@@ -12,6 +12,7 @@ import com.extjs.gxt.ui.client.data.PagingLoadResult;
 import com.extjs.gxt.ui.client.data.PagingLoader;
 import com.extjs.gxt.ui.client.data.PagingModelMemoryProxy;
 import com.extjs.gxt.ui.client.store.ListStore;
+import com.extjs.gxt.ui.client.util.DefaultComparator;
 import com.extjs.gxt.ui.client.widget.ContentPanel;
 import com.extjs.gxt.ui.client.widget.LayoutContainer;
 import com.extjs.gxt.ui.client.widget.grid.ColumnConfig;
@@ -28,6 +29,8 @@ import com.google.gwt.user.client.ui.Image;
 import com.google.gwt.user.client.ui.Label;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -246,9 +249,22 @@ public class ToDoDetail extends LayoutContainer {
 			return;
 		}
 		boolean find = false;
-		for (int i = 0; i < detail.size(); i++) {
-			Map<String, Object> map = detail.get(i);
-			String billid = (String) map.get("billid");
+		// The proxy keeps the rows unsorted and the loader sorts a copy of them, so the same sort
+		// is applied here to get the order the grid shows.
+		List<ModelData> rows = new ArrayList<ModelData>();
+		if (proxy.getData() != null)
+			rows.addAll((List<ModelData>) proxy.getData());
+		final String sortField = loader.getSortField();
+		if (sortField != null) {
+			Collections.sort(rows, loader.getSortDir().comparator(new Comparator<ModelData>() {
+				public int compare(ModelData o1, ModelData o2) {
+					return DefaultComparator.INSTANCE.compare(o1.get(sortField), o2.get(sortField));
+				}
+			}));
+		}
+		for (int i = 0; i < rows.size(); i++) {
+			ModelData row = rows.get(i);
+			String billid = (String) row.get("billid");
 			if (billid != null && (billid.equals(billno) || billid.endsWith(billno))) {
 				find = true;
 				// 定位
