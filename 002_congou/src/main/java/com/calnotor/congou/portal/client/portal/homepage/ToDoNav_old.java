@@ -506,6 +506,8 @@ public class ToDoNav_old extends HorizontalPanel {
         ClientData clientData = new ClientData();
         clientData.addMapToJson("MCINDATA", bpmMap);
         clientData.toJSONString();
+
+        PublicDefine.ShowWait(false);
     }
 
     private void refreshPush(List<Map<String, Object>> lstMsg) {
@@ -516,7 +518,7 @@ public class ToDoNav_old extends HorizontalPanel {
             return;
         }
         // 24高
-        int maxrow = TODO_HEIGHT / SINGLE_HEIGHT;
+        int maxrow = PUSH_HEIGHT / SINGLE_HEIGHT;
         List<HashMap<String, Object>> lstPush = new ArrayList<HashMap<String, Object>>();
         for (int i = 0; i < lstMsg.size(); i++) {
             HashMap<String, Object> map = new HashMap<String, Object>();
