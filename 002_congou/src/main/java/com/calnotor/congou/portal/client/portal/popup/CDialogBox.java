@@ -1,6 +1,7 @@
 package com.calnotor.congou.portal.client.portal.popup;
 
 import com.calnotor.congou.portal.client.util.PublicVar;
+import com.google.gwt.user.client.DOM;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.event.dom.client.ClickHandler;
 import com.google.gwt.event.dom.client.MouseDownEvent;
@@ -125,6 +126,7 @@ public class CDialogBox extends DialogBox
 		public void onMouseDown(MouseDownEvent event)
 		{
 			MouseIsDown = true;
+			DOM.setCapture(fpTitle.getElement());
 			// Stores the pointer offset from the dialog's top-left corner so dragging keeps that
 			// offset; a press at (150,120) on a dialog at (100,100) gives 50 and 20.
 			DiffX = event.getClientX() - dialogBox.getPopupLeft();
@@ -136,9 +138,10 @@ public class CDialogBox extends DialogBox
 	{
 		public void onMouseUp(MouseUpEvent event)
 		{
-			// Releasing the button ends the drag; a release outside the title bar is not seen
-			// here, so the flag stays set until the next release on the title bar.
+			// Releasing the button ends the drag; the title bar captures the mouse while the
+			// button is down, so a release outside the title bar is seen here too.
 			MouseIsDown = false;
+			DOM.releaseCapture(fpTitle.getElement());
 		}
 	};
 }
