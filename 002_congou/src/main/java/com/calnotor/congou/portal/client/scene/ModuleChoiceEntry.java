@@ -82,6 +82,8 @@ public class ModuleChoiceEntry {
 		int count = Math.max(3, params == null ? 0 : params.length);
 		for (int i = 0; i < count; i++)
 			parameter.put("defineparam" + (i + 1), params != null && i < params.length ? params[i] : null);
+		for (int i = count + 1; parameter.containsKey("defineparam" + i); i++)
+			parameter.remove("defineparam" + i);
 		for (ModuleEntry entry : entries) {
 			LayoutContainer page = entry.getModule(code, actiontype);
 			if (page != null)
