@@ -18,6 +18,7 @@ import com.extjs.gxt.ui.client.widget.button.Button;
 import com.extjs.gxt.ui.client.widget.form.Field;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -219,12 +220,15 @@ public class ModulePageDetail extends DetailForm implements ModulePageInterface 
 
 	public void OnGetParams(Object params) {
 		// A map holding "defineparam1" replaces the whole parameter set; any other map is stored
-		// under "parameter", which throws if moduleParams is still null.
+		// under "parameter", in a new parameter set if moduleParams is still null.
 		if (params != null && params instanceof Map) {
 			if (((Map) params).containsKey("defineparam1"))
 				this.moduleParams = (Map<String, Object>) params;
-			else
+			else {
+				if (this.moduleParams == null)
+					this.moduleParams = new HashMap<String, Object>();
 				this.moduleParams.put("parameter", params);
+			}
 		}
 	}
 
@@ -384,9 +388,14 @@ public class ModulePageDetail extends DetailForm implements ModulePageInterface 
 			DataColumnClient col = table.getColumn(k);
 			String fieldName = col.getColumnName();
 			for (int i = 0; i < controlList.size(); i++) {
-				// Every control is cast to UxBaseEdit and its field name and data source are read
-				// without null checks, so all controls must be edits with both set.
+				// Controls that are not edits, or lack a field name or data source, are skipped.
+				if (!(controlList.get(i) instanceof UxBaseEdit)) {
+					continue;
+				}
 				UxBaseEdit edit = (UxBaseEdit) controlList.get(i);
+				if (edit.getFieldName() == null || edit.getDataSource() == null) {
+					continue;
+				}
 				if (!(edit.getFieldName().equalsIgnoreCase(fieldName)
 						&& edit.getDataSource().equalsIgnoreCase(table.TableName))) {
 					continue;
