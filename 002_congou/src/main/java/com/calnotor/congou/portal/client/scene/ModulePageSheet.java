@@ -18,6 +18,7 @@ import com.extjs.gxt.ui.client.widget.button.Button;
 import com.extjs.gxt.ui.client.widget.form.Field;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -211,12 +212,15 @@ public class ModulePageSheet extends SheetForm implements ModulePageInterface {
 
 	public void OnGetParams(Object params) {
 		// A map with "defineparam1" replaces all parameters; otherwise it goes under "parameter",
-		// which needs moduleParams to be non-null.
+		// creating moduleParams when it is null.
 		if (params != null && params instanceof Map) {
 			if (((Map) params).containsKey("defineparam1"))
 				this.moduleParams = (Map<String, Object>) params;
-			else
+			else {
+				if (this.moduleParams == null)
+					this.moduleParams = new HashMap<String, Object>();
 				this.moduleParams.put("parameter", params);
+			}
 		}
 	}
 
@@ -366,10 +370,14 @@ public class ModulePageSheet extends SheetForm implements ModulePageInterface {
 			DataColumnClient col = table.getColumn(k);
 			String fieldName = col.getColumnName();
 			for (int i = 0; i < controlList.size(); i++) {
-				// Every control must be a UxBaseEdit with a field name and data source set, or
-				// this throws.
+				// Controls that are not a UxBaseEdit with a field name and data source set are
+				// skipped.
+				if (!(controlList.get(i) instanceof UxBaseEdit)) {
+					continue;
+				}
 				UxBaseEdit edit = (UxBaseEdit) controlList.get(i);
-				if (!(edit.getFieldName().equals(fieldName)
+				if (edit.getFieldName() == null || edit.getDataSource() == null
+						|| !(edit.getFieldName().equals(fieldName)
 						&& edit.getDataSource().equalsIgnoreCase(table.TableName))) {
 					continue;
 				}
