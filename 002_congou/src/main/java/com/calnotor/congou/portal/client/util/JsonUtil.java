@@ -188,13 +188,18 @@ public class JsonUtil {
 				continue;
 			} else if (!oKey.equals("detail") && jsonWrapper.get(oKey).isArray()) {
 				JSONWrapper jsonLstDetail = jsonWrapper.get(oKey);
-				List<HashMap<String, Object>> lstDetail = new ArrayList<HashMap<String, Object>>();
+				List<Object> lstDetail = new ArrayList<Object>();
 				for (int i = 0; i < jsonLstDetail.size(); i++) {
 					JSONWrapper jsonMapDetail = jsonLstDetail.get(i);
-					// Each element is treated as an object; an array of plain strings or numbers
-					// yields maps built from those values' keys.
-					HashMap<String, Object> mapDetail = jsonObjectToHashMap(jsonMapDetail);
-					lstDetail.add(mapDetail);
+					// Plain strings and numbers are kept as values; other elements are treated as objects.
+					if (jsonMapDetail.isString()) {
+						lstDetail.add(jsonMapDetail.stringValue());
+					} else if (jsonMapDetail.isNumber()) {
+						lstDetail.add(jsonMapDetail.numberValue());
+					} else {
+						HashMap<String, Object> mapDetail = jsonObjectToHashMap(jsonMapDetail);
+						lstDetail.add(mapDetail);
+					}
 				}
 				map.put(oKey, lstDetail);
 			} else if (oKey.equals("detail") && !jsonWrapper.get(oKey).isString()) {
