@@ -340,10 +340,9 @@ public class OpenFlashChart extends LayoutContainer {
 	    		}else{
 	    			val=Integer.parseInt(rows.get(i).get("val").toString());
 	    		}
-				// Values go to the series picked by the same name as above. A name that fell back
-				// to a line chart matches none of these branches, so its line gets labels but no
-				// values.
-				if(model.equalsIgnoreCase(ChartStyle.Line)){
+				// Values go to the series picked above. A name that fell back to a line chart
+				// also has its values added to that line.
+				if(line!=null){
 		    		line.addValues(val);
 				}else if(model.equalsIgnoreCase(ChartStyle.BarGlass) || model.equalsIgnoreCase(ChartStyle.Bar3D)){
 					// Rows with a "colour" become individually coloured bars; other rows are added
@@ -422,9 +421,13 @@ public class OpenFlashChart extends LayoutContainer {
     	        	xa.setStroke(Integer.parseInt(value));
 	    		
 	    		// keep the number of steps while moving the axis start to 0
-	    		int stepSize=(xa.getMax().intValue()-xa.getMin().intValue())/xa.getSteps().intValue();
-	    		xa.setMin(0);
-	    		xa.setSteps((xa.getMax().intValue()-xa.getMin().intValue())/stepSize);
+	    		if(xa.getMin()!=null && xa.getMax()!=null && xa.getSteps()!=null && xa.getSteps().intValue()!=0){
+	    			int stepSize=(xa.getMax().intValue()-xa.getMin().intValue())/xa.getSteps().intValue();
+	    			if(stepSize!=0){
+	    				xa.setMin(0);
+	    				xa.setSteps((xa.getMax().intValue()-xa.getMin().intValue())/stepSize);
+	    			}
+	    		}
 	    		chartModel.setXAxis(xa);
     		}
 	    	
