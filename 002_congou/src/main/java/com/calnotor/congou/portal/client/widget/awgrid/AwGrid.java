@@ -88,14 +88,34 @@ public class AwGrid extends LayoutContainer {
 					fieldMappingStr.append(",");
 
 				fieldMappingStr.append("{\"k\":\"").append(
-						store.getAt(i).getKey()).append("\",\"v\":\"").append(
-						store.getAt(i).getValue()).append("\"}");
+						escapeJson(store.getAt(i).getKey())).append("\",\"v\":\"").append(
+						escapeJson(store.getAt(i).getValue())).append("\"}");
 				mappedCount++;
 			}
 		}
 		fieldMappingStr.append("]}");
 		convertMappingStr += fieldMappingStr.toString();
 
+	}
+
+	private static String escapeJson(Object value) {
+		String s = String.valueOf(value);
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '"' || c == '\\') {
+				sb.append('\\').append(c);
+			} else if (c < 0x20 || c == (char) 0x2028 || c == (char) 0x2029) {
+				String hex = Integer.toHexString(c);
+				sb.append("\\u");
+				for (int j = hex.length(); j < 4; j++)
+					sb.append('0');
+				sb.append(hex);
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	public void setCovertor(String fieldName, Map<String, String> coverMapping) {
@@ -131,8 +151,8 @@ public class AwGrid extends LayoutContainer {
 				if (mappedCount > 0)
 					fieldMappingStr.append(",");
 
-				fieldMappingStr.append("{\"k\":\"").append(entry.getKey())
-						.append("\",\"v\":\"").append(entry.getValue()).append(
+				fieldMappingStr.append("{\"k\":\"").append(escapeJson(entry.getKey()))
+						.append("\",\"v\":\"").append(escapeJson(entry.getValue())).append(
 								"\"}");
 				mappedCount++;
 
