@@ -120,6 +120,7 @@ public class AwGridComposite extends Composite {
 		if(offsetHeight == -1) {
 			offsetHeight = flexTable.getOffsetHeight();
 			if(offsetHeight == 0) offsetHeight = this.getOffsetHeight(flexTable) - offsetHeightFix;
+			height = offsetHeight + "px";
 			setHeight(offsetHeight + "px");
 		}
 		setStyle(grid, "width:100%;height:" + height + ";");
@@ -198,6 +199,8 @@ public class AwGridComposite extends Composite {
 			String gridId, String initColumn, String convertMapping,
 			String dataTableName, String bodyData) /*-{
 		var convertMappingObj = eval('(' + convertMapping + ')');
+		initColumn = eval('(' + initColumn + ')');
+		bodyData = eval('(' + bodyData + ')');
 
 		if (grid) {
 			grid.setOptions({
@@ -213,7 +216,7 @@ public class AwGridComposite extends Composite {
 			var cols = new Array(initColumn.rowCells);
 			for (var j = 0; j < bodyData[i].length; j++) {
 				cols[j] = bodyData[i][j];
-				if (convertMappingObj.convertMapping) {
+				if (convertMappingObj && convertMappingObj.convertMapping) {
 					for (var k = 0; k < convertMappingObj.convertMapping.length; k++) {
 						if (convertMappingObj.convertMapping[k].fieldName == initColumn.columns[j].id) {
 							for (var m = 0; m < convertMappingObj.convertMapping[k].fieldKv.length; m++) {
@@ -233,7 +236,7 @@ public class AwGridComposite extends Composite {
 		}
 
 		if (grid != null) {
-			grid.initGridBody(eval("(" + initColumn + ")"), mydata, gridId,
+			grid.initGridBody(initColumn, mydata, gridId,
 					dataTableName);
 		}
 		return grid;
