@@ -5,6 +5,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Properties;
 
@@ -37,21 +39,14 @@ public class CallEsbServlet extends HttpServlet {
 	 */
 	public void doPost(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
-		// The body is read only while available() reports bytes, so a body still in transit can be
-		// cut short; an empty body yields an empty string.
+		// The body is read until the end of the stream; an empty body yields an empty string.
 		try {
 			ServletInputStream inputStream = request.getInputStream();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			while (true) {
-				int count = inputStream.available();
-				if (count <= 0) {
-					break;
-				}
-				byte[] buffer = new byte[count];
-				int btSize = inputStream.read(buffer, 0, count);
-				if (btSize > 0) {
-					baos.write(buffer, 0, btSize);
-				}
+			byte[] buffer = new byte[4096];
+			int btSize;
+			while ((btSize = inputStream.read(buffer)) != -1) {
+				baos.write(buffer, 0, btSize);
 			}
 			inputStream.close();
 			String ClientXml = baos.toString("UTF-8");
@@ -170,6 +165,11 @@ public class CallEsbServlet extends HttpServlet {
 	public static String getRootPath() {
         // 取得的是字节码加载到内存中的路径
         String result = Thread.currentThread().getContextClassLoader().getResource("").getFile();
+        try {
+            result = URLDecoder.decode(result.replace("+", "%2B"), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            // UTF-8 is always available
+        }
         // The path is cut before "WEB-INF", or before "bin" when running outside a container; if
         // neither is present, the working directory is used.
         int index = result.indexOf("WEB-INF");
