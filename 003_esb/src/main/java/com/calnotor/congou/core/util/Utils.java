@@ -21,6 +21,7 @@ import net.spy.memcached.MemcachedClient;
 public class Utils {
 	private static final String USERINFO = "userinfo.";
 	private static final Map<String, Object> memory = new ConcurrentHashMap<String, Object>();
+	private static final Map<String, Long> expiries = new ConcurrentHashMap<String, Long>();
 	private static volatile MemcachedClient memcached;
 
 	public static String getBaseIniPath() {
@@ -42,7 +43,20 @@ public class Utils {
 	}
 
 	public static Object GetMemcached(String key) {
-		return memcached != null ? memcached.get(key) : memory.get(key);
+		if (memcached != null) {
+			return memcached.get(key);
+		}
+		purgeExpired();
+		return memory.get(key);
+	}
+
+	private static void purgeExpired() {
+		long now = System.currentTimeMillis();
+		for (Map.Entry<String, Long> e : expiries.entrySet()) {
+			if (e.getValue() <= now && expiries.remove(e.getKey(), e.getValue())) {
+				memory.remove(e.getKey());
+			}
+		}
 	}
 
 	/** expiry in seconds, 0 = kept until deleted. */
@@ -50,6 +64,12 @@ public class Utils {
 		if (memcached != null) {
 			memcached.set(key, expiry, value);
 		} else {
+			purgeExpired();
+			if (expiry > 0) {
+				expiries.put(key, System.currentTimeMillis() + expiry * 1000L);
+			} else {
+				expiries.remove(key);
+			}
 			memory.put(key, value);
 		}
 	}
@@ -58,6 +78,7 @@ public class Utils {
 		if (memcached != null) {
 			memcached.delete(key);
 		} else {
+			expiries.remove(key);
 			memory.remove(key);
 		}
 	}
