@@ -55,7 +55,9 @@ public class CachedSqlSession extends DefaultSqlSession {
 		Object param = wrap(parameter);
 		BoundSql boundSql = ms.getBoundSql(param);
 		Connection conn = executor.getTransaction().getConnection();
-		PreparedStatement ps = conn.prepareStatement(boundSql.getSql());
+		int type = rowBounds.getOffset() == RowBounds.NO_ROW_OFFSET && rowBounds.getLimit() == RowBounds.NO_ROW_LIMIT
+				? ResultSet.TYPE_FORWARD_ONLY : ResultSet.TYPE_SCROLL_INSENSITIVE;
+		PreparedStatement ps = conn.prepareStatement(boundSql.getSql(), type, ResultSet.CONCUR_READ_ONLY);
 		try {
 			ParameterHandler handler = configuration.newParameterHandler(ms, param, boundSql);
 			handler.setParameters(ps);
