@@ -230,7 +230,9 @@ public class RolePostImpl extends BasicComponent implements RolePost{
 			if (null != datatableMap){
 				List<Map<String, Object>> deleteList = (List<Map<String, Object>>)datatableMap.get("deleteList");
 				if (deleteList != null && !deleteList.isEmpty()){
-					return deleteRoleInfo(uidata);
+					ClientData rtn = deleteRoleInfo(uidata);
+					if (rtn != uidata)
+						return rtn;
 				}
 			}
 			
