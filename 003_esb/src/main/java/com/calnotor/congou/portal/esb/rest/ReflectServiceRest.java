@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +71,9 @@ public class ReflectServiceRest {
 					jsondata.put("token", token);
 				}
 				retdata = rcm.executeClassMethodForJSON(service, jsondata);
+			} catch (InvocationTargetException ex) {
+				// The service itself failed: its error is answered, and it is not called again.
+				throw ex;
 			} catch (Exception ex) {
 				// 其它数据将当成字符串调用
 				retdata = rcm.executeClassMethod(service, data);
