@@ -100,7 +100,7 @@ public class UxModulePanel extends TabPanel {
 						Iterator<?> i = mapMagager.keySet().iterator();
 						while (i.hasNext()) {
 							String keyCode = (String) i.next();
-							Widget keyWidget = (Widget) mapMagager.get(keyCode);
+							Widget keyWidget = mapMagager.get(keyCode);
 							if (keyWidget != null) {
 								LayoutContainer w = (LayoutContainer) ((HorizontalPanel) keyWidget)
 										.getWidget(0);

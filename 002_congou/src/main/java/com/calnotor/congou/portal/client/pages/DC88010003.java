@@ -43,8 +43,8 @@ public class DC88010003 extends DC88010003View {
         if (values != null) {
             Iterator<String> it = values.keySet().iterator();
             while (it.hasNext()) {
-                String key = (String) it.next();
-                String value = (String) values.get(key);
+                String key = it.next();
+                String value = values.get(key);
                 cc.addCondition(key, value);
             }
         }

@@ -89,7 +89,7 @@ public class DC99010101 extends DC99010101View {
 	
 	@Override
 	public void UxTabControl1OnTabPageChanged(final TabPanelEvent be) {
-		TabItem item=(TabItem) be.getItem();
+		TabItem item=be.getItem();
 		final DataTableClient module=getMyDataSet().getTableByKeyName(TABLE_INFO_MODULE);
 		final DataTableClient modulemethods=getMyDataSet().getTableByKeyName(TABLE_LIST_MODULEMETHODS);
 		

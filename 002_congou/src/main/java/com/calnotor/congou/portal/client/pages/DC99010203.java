@@ -418,7 +418,7 @@ public class DC99010203 extends DC99010203View {
 	 */
 	@Override
 	public void UxTabControl1OnTabPageChanged(TabPanelEvent be) {
-		TabItem item = (TabItem) be.getItem();
+		TabItem item = be.getItem();
 		
 		DataTableClient mainpage = this.getMyDataSet().getTableByKeyName(TABLE_MAINPAGE);
 		DataTableClient favoriteres = this.getMyDataSet().getTableByKeyName(TABLE_FAV);

@@ -268,7 +268,7 @@ public class DC99010501 extends DC99010501View {
 	 */
 	@SuppressWarnings("unchecked")
 	public void UxTabControl1OnTabPageChanged(TabPanelEvent be) {
-		TabItem item = (TabItem) be.getItem();
+		TabItem item = be.getItem();
 		if ("XtraTabPage1".equals(item.getItemId())) {
 			mod_list = new ArrayList<DataRowClient>();
 			refreshModuleGroup();

@@ -322,7 +322,7 @@ public class DC99010502 extends DC99010502View {
 
 	}
 	public void UxTabControl1OnTabPageChanged(TabPanelEvent be) {
-		TabItem item = (TabItem)be.getItem();
+		TabItem item = be.getItem();
 
 		if(orgDeptNode == null) {
 			return;

@@ -178,7 +178,7 @@ public class DC99010503 extends DC99010503View {
 		// covers the first change after load and the switch back made below when the user cancels.
 		if(!isNeedToRefreshTab2){setisNeedToRefreshTab2(true);return;}
 		
-		TabItem item = (TabItem)be.getItem();
+		TabItem item = be.getItem();
 		
 		
 		if("XtraTabPage3".equals(item.getItemId())){

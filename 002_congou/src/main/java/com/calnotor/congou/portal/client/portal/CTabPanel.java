@@ -155,7 +155,7 @@ public class CTabPanel extends VerticalPanel
     {
         if(tabIndex<0) return tabIndex;
 
-        CTabPage page=(CTabPage)lstPage.get(tabIndex);
+        CTabPage page=lstPage.get(tabIndex);
         
         //重新选页后,重新刷新左侧模块
         int index=tabPanel.getWidgetIndex(page);     
@@ -176,7 +176,7 @@ public class CTabPanel extends VerticalPanel
     {
         if(tabIndex<0) return null;
         
-        CTabPage page=(CTabPage)lstPage.get(tabIndex);
+        CTabPage page=lstPage.get(tabIndex);
         
         return page;
     }
@@ -190,7 +190,7 @@ public class CTabPanel extends VerticalPanel
     {
         if(tabIndex<0) return tabIndex;
 
-        CTabPage page=(CTabPage)lstPage.get(tabIndex);
+        CTabPage page=lstPage.get(tabIndex);
         
         return tabPanel.getWidgetIndex(page);
     }
@@ -200,7 +200,7 @@ public class CTabPanel extends VerticalPanel
 
         int i=getSelectPageIndex();
         if(i>=0){
-            title=(String)lstTitle.get(i);
+            title=lstTitle.get(i);
         }
 
         return title;
@@ -209,7 +209,7 @@ public class CTabPanel extends VerticalPanel
     public int getIndexByTitle(String title)
     {
         for(int i=0;i<lstTitle.size();i++){
-            if(((String)lstTitle.get(i)).equals(title)){
+            if(lstTitle.get(i).equals(title)){
                 return i;
             }
         }
@@ -233,7 +233,7 @@ public class CTabPanel extends VerticalPanel
         
         lstLeftWidget.remove(select);
         
-        CTabPage page=(CTabPage)lstPage.get(select);
+        CTabPage page=lstPage.get(select);
         if((page.getRightModuleWidget() instanceof UxPage)==false){
             int index=tabPanel.getWidgetIndex(page); 
             tabPanel.remove(index);

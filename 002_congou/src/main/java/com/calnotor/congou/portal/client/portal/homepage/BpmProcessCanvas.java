@@ -36,7 +36,7 @@ public class BpmProcessCanvas extends LayoutContainer {
 			this.processname = "";
 		}
 		if (mapParam.containsKey("billid")) {
-			this.billid = (String) mapParam.get("billid").toString();
+			this.billid = mapParam.get("billid").toString();
 		} else {
 			this.billid = "";
 		}

@@ -273,7 +273,7 @@ public class SceneNav extends HorizontalPanel {
 		// A null list yields an empty panel rather than an error.
 		for(int i=0;lstDetail!=null && i<lstDetail.size();i++){
 			HashMap<String, Object> map=lstDetail.get(i);
-			String title=(String)map.get("title").toString();
+			String title=map.get("title").toString();
 			Label lblTitle=new Label(title);
 			if(map.containsKey("title_original")) lblTitle.setTitle((String)map.get("title_original"));
 			HorizontalPanel hpCorrow = new HorizontalPanel();

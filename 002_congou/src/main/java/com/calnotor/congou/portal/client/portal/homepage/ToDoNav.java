@@ -150,7 +150,7 @@ public class ToDoNav extends HorizontalPanel{
 	public void resizeRightModulePageWidth(int righitwidth) {
 		Widget w = this;
 		do{
-			w = (Widget) w.getParent();
+			w = w.getParent();
 			if(w!=null){
 				if(w instanceof CTabPage){
 					((CTabPage)w).setRightModulePageWidth(righitwidth);
