@@ -1,4 +1,4 @@
-// The portal starts and the login works (issue 13).
+// The portal starts and the login works.
 const { test } = require('node:test');
 const { openPortal, login, openScene, shot } = require('../portal');
 

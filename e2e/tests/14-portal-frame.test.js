@@ -1,4 +1,4 @@
-// The jobs of the portal frame (issue 14): navigation and tabs, the home page, the dialogs (post, main page,
+// The jobs of the portal frame: navigation and tabs, the home page, the dialogs (post, main page,
 // passwords, re-login, exit, idle logout) and URL modules in an iframe tab.
 const { test } = require('node:test');
 const assert = require('node:assert');

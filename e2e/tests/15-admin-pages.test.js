@@ -1,4 +1,4 @@
-// Admin pages (issue 15): modules 99010101, channels and scenes 99010102, DB nodes 99010202, main page
+// Admin pages: modules 99010101, channels and scenes 99010102, DB nodes 99010202, main page
 // templates 99010203, departments 99010304, each opened from the channel menu as the administrator.
 const { test } = require('node:test');
 const assert = require('node:assert');

@@ -1,5 +1,5 @@
 // The admin pages of roles (99010401), posts (99010402) and users (99010403) with their dialogs
-// 88010001-88010006, opened from the 组织权限 channel as the seed administrator (issue 16).
+// 88010001-88010006, opened from the 组织权限 channel as the seed administrator.
 const { test } = require('node:test');
 const assert = require('node:assert');
 const { openPortal, login, shot, query } = require('../portal');

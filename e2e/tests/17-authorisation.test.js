@@ -1,4 +1,4 @@
-// Module authorisation pages (issue 17): 99010501 grants modules and methods to a role, 99010502 to a post, 99010503
+// Module authorisation pages: 99010501 grants modules and methods to a role, 99010502 to a post, 99010503
 // assigns one module to roles and posts. Each grant is then seen in the menu of the seed user clerk (post 2 P_CLERK,
 // role 2 CLERK), who holds no module before. A post's own grants take the place of its role's in the menu, so the
 // role is granted first.

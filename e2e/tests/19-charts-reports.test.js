@@ -1,4 +1,4 @@
-// Chart and report modules (issue 19): 88020002 OpenFlashChart and 88020001 FusionChart draw runtime.chart.chartDemo's
+// Chart and report modules: 88020002 OpenFlashChart and 88020001 FusionChart draw runtime.chart.chartDemo's
 // rows (through the chart stand-in stubs/charts.js), 88020005 URLReportForm embeds the report server stand-in and its
 // chart (system data set 990001), paging, language and export buttons reach it, and a URL module's page gets the
 // input wizards of system data set 999981 (page 99010203's template description: 254 characters + 60 for its wizard).

@@ -464,7 +464,7 @@ INSERT INTO mcnotice (noticeid, userid, title, body, noticetype, hasread, create
 INSERT INTO mdmdict (dicttype, dictcode, dictname, sortno) VALUES
   ('IDTYPE', '1', '身份证', 1), ('IDTYPE', '2', '护照', 2), ('IDTYPE', '3', '军官证', 3);
 
--- ---- Issue 5 (departments, roles, posts): a third department level, more roles and posts (ids 5x) --
+-- ---- Departments, roles, posts: a third department level, more roles and posts (ids 5x) --
 -- Departments under 信息部 and 财务部; 信息部's department scope covers its two groups.
 INSERT INTO department (deptid, deptcode, deptname, orgid, depttypeid, deptgroupid, parentid, selfcode, spath, treelevel, sortno, entid) VALUES
   ('51', 'D010101', '开发组', '1', 'DEPT', '2', '2', 'D0101', 'D01\\D0101\\D010101', 3, 1, '0'),
@@ -485,7 +485,7 @@ INSERT INTO posts (postid, postcode, postname, orgid, roleid, deptid, sortno, st
 INSERT INTO postsres (seqno, postid, postrestypeid, reskeyword, dataid, entid) VALUES ('5001', '51', '0', 'ORG', '51', '0');
 
 -- ===================================================================================================
--- Seed rows of issue 6: the modules of every portal page (moduleid M<code>, EXECMODULE = the code ModulePage maps)
+-- Seed rows: the modules of every portal page (moduleid M<code>, EXECMODULE = the code ModulePage maps)
 -- and their toolbar methods (methodid M<code>_<functype>; permission '1' = the button needs a METHOD right),
 -- the channel/scene tree of the system enterprise (groupid G<groupcode>; level 1 = top nodes 99 and 88 with
 -- selfcode '0', level 2 = the channels of the portal's channel bar, level 3 = groups, level 4 = scenes with
@@ -723,7 +723,7 @@ INSERT INTO dbnode (dbnodeid, dbnodecode, dbnodename, dbnodedesc, pooltypeid, po
    'mysql', 'jdbc:mariadb://127.0.0.1:3306/test', 'org.mariadb.jdbc.Driver', 'root', '', '0');
 
 -- ===================================================================================================
--- Seed rows of issue 7: the grants of the administrator role 1 and post 1 as saveRoleModuleAuth /
+-- Seed rows: the grants of the administrator role 1 and post 1 as saveRoleModuleAuth /
 -- savePostModuleAuth and refreshRole / refreshPost write them: every module (MODULE) and method (METHOD) of the
 -- system enterprise, and every scene that holds a module (SCENE, with the scene's status, note, sort number and
 -- enterprise), so the administrator's menu shows every channel and scene. seqno = R1 / P1 (role / post), M / F / S
@@ -741,7 +741,7 @@ INSERT INTO postsres (seqno, postid, postrestypeid, reskeyword, dataid, status, 
     FROM rolesres WHERE roleid = '1' AND reskeyword IN ('MODULE', 'METHOD', 'SCENE');
 
 -- ===================================================================================================
--- Issue 18: multi-language pages (9903117 languages, 9903118 dictionary texts, 9903119 translations).
+-- Multi-language pages (9903117 languages, 9903118 dictionary texts, 9903119 translations).
 -- congoulanguage: the languages (combo CONGOULANGUAGETYPE of 9903119). congoulangdict: the texts to translate,
 -- one per text and module (the unique key makes a duplicate text of a module fail on saving). congoulangdictitem:
 -- one translation entry per language and text (dictid = congoulangdict.dictid); dictname and moduleid are copies of
@@ -869,7 +869,7 @@ INSERT INTO congoureportchart (moduleid, usetype, chartid, chartname, systemid, 
   ('88020005', 'sheet', 'pie', '饼图', NULL, NULL, 2),
   ('88020005', 'sheet', 'line', '折线图', NULL, NULL, 3);
 
--- Issue 16 (roles, posts and users pages in the browser): a user of 信息部 holding its post P_CLERK, with
+-- Roles, posts and users pages in the browser: a user of 信息部 holding its post P_CLERK, with
 -- the password wangwu1, whose password the users page resets to the default one.
 -- ===================================================================================================
 INSERT INTO useraccount (userid, usercode, username, passwd, deptid, usertypeid, idtypeid, email, status, pwdmodifydate, entid) VALUES
@@ -877,7 +877,7 @@ INSERT INTO useraccount (userid, usercode, username, passwd, deptid, usertypeid,
 INSERT INTO userpost (seqno, userid, postid, roleid, deptid, sortno, status, entid) VALUES ('1601', '1601', '2', '2', '2', 1, '0', '0');
 
 -- ===================================================================================================
--- Seed rows of issue 19: the report module 88020005 (URLReportForm) shows the Birt report monthsales of the report
+-- Seed rows: the report module 88020005 (URLReportForm) shows the Birt report monthsales of the report
 -- server at /BirtReport/run/ (execpara1..3 = report server address, report, report type; on this machine the report
 -- server stand-in of stubs/002_congou/webapp, which the portal web app serves). Module 99010299 opens page 99010203
 -- as a URL module (/business.html in an iframe tab, MODULESCODE the page), where the input wizards of system data
@@ -896,11 +896,11 @@ INSERT INTO rolesres (seqno, roleid, rolerestypeid, reskeyword, dataid, status, 
 INSERT INTO postsres (seqno, postid, postrestypeid, reskeyword, dataid, status, note, sortno, entid) VALUES
   ('P1M_M99010299', '1', '0', 'MODULE', 'M99010299', '0', NULL, 0, '0');
 
--- Issue 14: portal frame jobs in the browser.
+-- Portal frame jobs in the browser.
 -- * Two URL (iframe) modules on the business host page (EXECMODULE /business.html; MODULESCODE = the page code the
 --   iframe's page opens): purchase (采购申请, the module of to-do T1001, processdefkey purchase) and expense (费用报销,
 --   to-do T1002), in a scene 单据审批 of the group 系统注册 (990101, which new enterprises do not get), granted to the
---   administrator role 1 and post 1 as the issue-7 block grants (MODULE, METHOD, SCENE).
+--   administrator role 1 and post 1 as the administrator's grants above (MODULE, METHOD, SCENE).
 -- * A second post of the administrator (1401 财务部管理岗, role 1; its own grants: only the scene 单据审批) and a
 --   second main page of role 1 (MP14 简洁首页, other favourites and plugins).
 -- * A user whose password has no change date and expires (u14, password Init#1401): the portal asks it for a new
@@ -949,7 +949,7 @@ INSERT INTO mainpageres (seqno, mainpageid, reskeyword, dataid, sortno, xpoint, 
   ('MPR14_5', 'MP14', 'PLUGIN', 'M88020004', 2, '13', '12', '0');
 
 -- ===================================================================================================
--- Issue 17: a second user for the module authorisation pages (99010501/2/3): clerk / clerk with post 2 (P_CLERK, role
+-- A second user for the module authorisation pages (99010501/2/3): clerk / clerk with post 2 (P_CLERK, role
 -- 2 CLERK, 信息部); neither the role nor the post holds any module until a page grants one.
 -- ===================================================================================================
 INSERT INTO useraccount (userid, usercode, username, passwd, deptid, usertypeid, idtypeid, email, status, pwdmodifydate, entid) VALUES
