@@ -136,11 +136,7 @@ public class GenericServiceFileManager implements MssFileService{
 				contentDisposition += "filename="+URLEncoder.encode(filename, "UTF-8");
 			}
 			
-			if (filename.endsWith("txt") || filename.endsWith("TXT") ) {
-				builder = Response.ok(by);
-			} else {
-				builder = Response.ok(by);
-			}
+			builder = Response.ok(by);
 			
 			// 附件下载人记录
 			JSONObject jsonparam = new JSONObject();
