@@ -12,6 +12,7 @@ import com.extjs.gxt.ui.client.store.ListStore;
 import com.extjs.gxt.ui.client.util.Margins;
 import com.extjs.gxt.ui.client.widget.LayoutContainer;
 import com.extjs.gxt.ui.client.widget.layout.BorderLayoutData;
+import com.google.gwt.core.client.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -98,24 +99,10 @@ public class AwGrid extends LayoutContainer {
 
 	}
 
+	// GWT's JSON escaping, without the quotes it puts around the value.
 	private static String escapeJson(Object value) {
-		String s = String.valueOf(value);
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '"' || c == '\\') {
-				sb.append('\\').append(c);
-			} else if (c < 0x20 || c == (char) 0x2028 || c == (char) 0x2029) {
-				String hex = Integer.toHexString(c);
-				sb.append("\\u");
-				for (int j = hex.length(); j < 4; j++)
-					sb.append('0');
-				sb.append(hex);
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.toString();
+		String quoted = JsonUtils.escapeValue(String.valueOf(value));
+		return quoted.substring(1, quoted.length() - 1);
 	}
 
 	public void setCovertor(String fieldName, Map<String, String> coverMapping) {
