@@ -55,15 +55,16 @@ public class CachedSqlSession extends DefaultSqlSession {
 		Object param = wrap(parameter);
 		BoundSql boundSql = ms.getBoundSql(param);
 		Connection conn = executor.getTransaction().getConnection();
-		int type = rowBounds.getOffset() == RowBounds.NO_ROW_OFFSET && rowBounds.getLimit() == RowBounds.NO_ROW_LIMIT
-				? ResultSet.TYPE_FORWARD_ONLY : ResultSet.TYPE_SCROLL_INSENSITIVE;
-		PreparedStatement ps = conn.prepareStatement(boundSql.getSql(), type, ResultSet.CONCUR_READ_ONLY);
+		boolean whole = rowBounds.getOffset() == RowBounds.NO_ROW_OFFSET && rowBounds.getLimit() == RowBounds.NO_ROW_LIMIT;
+		// A page is populated from a start row, which needs a scrollable result set.
+		PreparedStatement ps = conn.prepareStatement(boundSql.getSql(),
+				whole ? ResultSet.TYPE_FORWARD_ONLY : ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 		try {
 			ParameterHandler handler = configuration.newParameterHandler(ms, param, boundSql);
 			handler.setParameters(ps);
 			ResultSet rs = ps.executeQuery();
 			CachedRowSet crs = RowSetProvider.newFactory().createCachedRowSet();
-			if (rowBounds.getOffset() == RowBounds.NO_ROW_OFFSET && rowBounds.getLimit() == RowBounds.NO_ROW_LIMIT) {
+			if (whole) {
 				crs.populate(rs);
 			} else {
 				crs.setPageSize(rowBounds.getLimit());
