@@ -265,9 +265,7 @@ public class Desktop extends VerticalPanel {
 			// A zero row or column digit is clamped into the grid, e.g. 02 becomes row 1,
 			// column 2.
 			if(posrow<=0)posrow=1;
-			if(posrow>rowplugin)posrow=rowplugin;
 			if(poscol<=0)poscol=1;
-			if(poscol>colplugin)poscol=colplugin;
 			
 			int left=startLeft+(singleWidth*(poscol-1)+spaceWidth*(poscol-1));//起始的格子
 			int top=startTop+(singleHeight*(posrow-1)+spaceHeight*(posrow-1));
