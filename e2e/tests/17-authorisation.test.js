@@ -4,7 +4,7 @@
 // role is granted first.
 const { test } = require('node:test');
 const assert = require('node:assert');
-const { openPortal, login, shot } = require('../portal');
+const { openPortal, login, shot, query } = require('../portal');
 
 async function signIn(user, password) {
   const page = await openPortal();
@@ -84,7 +84,14 @@ test('99010501: a role gets a module and some of its methods; a user of the role
 });
 
 test('99010502: a post gets a module and some of its methods; its user sees the module in the menu', async () => {
+  query("UPDATE department SET depttypeid = NULL WHERE deptid = '3'"); // a department without a type
   const page = await openAuthScene('岗位模块授权', '99010502');
+  const errors = [];
+  page.on('pageerror', (e) => errors.push(e.message));
+  await treeNode(page, 'UxTreeView1', '[D0102]财务部').locator('.x-tree3-node-text').click();
+  await page.waitForTimeout(500);
+  query("UPDATE department SET depttypeid = 'DEPT' WHERE deptid = '3'");
+  assert.deepStrictEqual(errors, []);
   await treeNode(page, 'UxTreeView1', '[D0101]信息部').locator('.x-tree3-node-text').click();
   await gridRow(page, 'UxGrid1', 'P_CLERK').locator('.x-grid3-col-postcode').click();
   await pickChannel(page, '系统管理');

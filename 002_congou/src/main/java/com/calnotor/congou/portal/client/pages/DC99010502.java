@@ -544,7 +544,8 @@ public class DC99010502 extends DC99010502View {
 			}
 		}
 
-		refreshGrid(names, con_value, GRID_POSTS);
+		// A node without a level name gives no condition: no posts are requested.
+		if(con_value != null) refreshGrid(names, con_value, GRID_POSTS);
 
 		// post_list starts over here, so index 0 becomes the first post clicked in the new list.
 		post_list = new ArrayList<DataRowClient>();
