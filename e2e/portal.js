@@ -2,8 +2,9 @@
 // portal web app (002_congou's war in Jetty's runner), both from the build, on a freshly loaded
 // database; headless Chromium through playwright-core.
 // Settings: E2E_DB (database, default test), E2E_SERVER_PORT (8081), E2E_PORTAL_PORT (8080),
-// CHROMIUM (/usr/bin/chromium). The portal's copy of portal.json has the captcha turned off. The server reads its
-// configuration from configDir (config.path), where a test may put the ini files it needs (e.g. sendmail.ini).
+// CHROMIUM (/usr/bin/chromium). The portal's copy of portal.json has the captcha turned off, and so has the server.
+// The server reads its configuration from configDir (config.path), where a test may put the ini files it needs
+// (e.g. sendmail.ini).
 const { spawn, execSync } = require('node:child_process');
 const fs = require('node:fs');
 const os = require('node:os');
@@ -52,7 +53,7 @@ async function startAll() {
   start('server', ['--add-opens', 'java.base/java.lang=ALL-UNNAMED', '-XX:-ShowCodeDetailsInExceptionMessages',
     `-Dcalnotor.dataSource.mallpub.url=jdbc:mariadb://127.0.0.1:3306/${db}`,
     '-jar', path.join(root, '001_calnotor/target/calnotor-server-1.0.0-SNAPSHOT.jar'), `--server.port=${serverPort}`,
-    `--config.path=file:${configDir}/`], work);
+    `--config.path=file:${configDir}/`, '--esb.login.captcha=false'], work);
   const war = path.join(work, 'portal');
   fs.cpSync(path.join(root, '002_congou/target/calnotor-congou-1.0.0-SNAPSHOT'), war, { recursive: true });
   fs.writeFileSync(path.join(war, 'esb.properties'), `host=127.0.0.1\nport=${serverPort}\n`);

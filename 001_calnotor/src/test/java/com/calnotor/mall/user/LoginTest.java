@@ -30,11 +30,18 @@ public class LoginTest {
 	}
 
 	@Test
-	public void defaultLoginGivesATokenOfTheUserSent() throws Exception {
-		JSONObject reply = Users.call("runtime.user.defaultLogin", "", Users.table("LOGIN", "useraccount", "tester", "username", "Tester"));
-		String token = Users.value(reply, "TOKEN", "token");
-		assertEquals("tester", Users.value(reply, "TOKEN", "useraccount"));
-		assertEquals("tester", Utils.GetUserInfo(token).getUserAccount());
+	public void defaultLoginGivesATokenOfTheUserSentOnlyWhenTheSettingAllowsIt() throws Exception {
+		JSONObject login = Users.table("LOGIN", "useraccount", "tester", "username", "Tester");
+		assertEquals("模拟登录未开启", Users.call("runtime.user.defaultLogin", "", login).getString("returnmsg"));
+		System.setProperty("esb.defaultlogin", "true");
+		try {
+			JSONObject reply = Users.call("runtime.user.defaultLogin", "", login);
+			String token = Users.value(reply, "TOKEN", "token");
+			assertEquals("tester", Users.value(reply, "TOKEN", "useraccount"));
+			assertEquals("tester", Utils.GetUserInfo(token).getUserAccount());
+		} finally {
+			System.clearProperty("esb.defaultlogin");
+		}
 	}
 
 	@Test
@@ -62,12 +69,16 @@ public class LoginTest {
 	}
 
 	@Test
-	public void wrongPasswordsFailcountTimesLockTheUserForFailtimeMinutes() throws Exception {
+	public void wrongPasswordsOfTheServersCountLockTheUserForItsMinutesWhateverTheRequestSays() throws Exception {
 		String code = Users.create(Users.adminToken(), "lock", "Pw-1");
-		for (int i = 0; i < 2; i++) {
-			assertEquals("登录用户或密码不正确", Users.login(code, "bad", "failcount", "2", "failtime", "1").getString("returnmsg"));
+		System.setProperty("esb.login.loginfail", "2,1");
+		try {
+			assertEquals("登录用户或密码不正确", Users.login(code, "bad").getString("returnmsg"));
+			assertEquals("登录用户或密码不正确", Users.login(code, "bad", "failcount", "0", "failtime", "0").getString("returnmsg"));
+			assertEquals("密码连续2次输入错误，用户被锁定，请1分钟后重试!", Users.login(code, "Pw-1").getString("returnmsg"));
+		} finally {
+			System.clearProperty("esb.login.loginfail");
 		}
-		assertEquals("密码连续2次输入错误，用户被锁定，请1分钟后重试!", Users.login(code, "Pw-1", "failcount", "2", "failtime", "1").getString("returnmsg"));
 	}
 
 	@Test
@@ -89,6 +100,7 @@ public class LoginTest {
 	@Test
 	public void captchaMustBeTheCodeOfTheImageShownForTheKey() throws Exception {
 		String key = "cap" + Users.RUN;
+		assertEquals("验证码已过期!", Users.call("runtime.user.checkLogin", "", Users.table("LOGIN", "user", "admin", "pwd", "admin")).getString("returnmsg"));
 		assertEquals("验证码已过期!", Users.login("admin", "admin", "key", key, "affiche", "0000").getString("returnmsg"));
 		Server.get("/esb/download/verifyimage?data=" + key);
 		String code = (String) Utils.GetMemcached(key + ".captcha.code");

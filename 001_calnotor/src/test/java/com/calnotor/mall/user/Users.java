@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.calnotor.congou.core.util.Utils;
 import com.calnotor.mall.Server;
+
+import java.util.Arrays;
 
 /** Requests of the user and login tests; user codes carry a mark of the run, so runs do not collide. */
 class Users {
@@ -31,7 +34,10 @@ class Users {
 		return Server.call(service, body(token, tables));
 	}
 
-	/** checkLogin with LOGIN{user, pwd} and the further fields and values given. */
+	/**
+	 * checkLogin with LOGIN{user, pwd} and the further fields and values given; unless these hold a key, with the
+	 * key and code of a new captcha image, as the login page sends them.
+	 */
 	static JSONObject login(String user, String pwd, String... more) throws Exception {
 		String[] fv = new String[4 + more.length];
 		fv[0] = "user";
@@ -39,6 +45,12 @@ class Users {
 		fv[2] = "pwd";
 		fv[3] = pwd;
 		System.arraycopy(more, 0, fv, 4, more.length);
+		if (!Arrays.asList(more).contains("key")) {
+			String key = "login" + System.nanoTime();
+			Server.get("/esb/download/verifyimage?data=" + key);
+			fv = Arrays.copyOf(fv, fv.length + 4);
+			System.arraycopy(new String[] { "key", key, "affiche", (String) Utils.GetMemcached(key + ".captcha.code") }, 0, fv, fv.length - 4, 4);
+		}
 		return call("runtime.user.checkLogin", "", table("LOGIN", fv));
 	}
 

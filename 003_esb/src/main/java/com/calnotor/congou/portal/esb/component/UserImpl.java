@@ -24,6 +24,7 @@ import com.calnotor.congou.dal.tx.TransactionManager;
 import com.calnotor.congou.ini.Ini;
 import com.calnotor.congou.ini.Profile;
 import com.calnotor.congou.login.security.UserInfo;
+import com.calnotor.ocp.common.util.SpringBeanFactory;
 import com.calnotor.omd.common.util.QueryUtils;
 
 import java.io.File;
@@ -41,6 +42,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import javax.sql.rowset.CachedRowSet;
+
+import org.springframework.core.env.Environment;
 
 /**
  * 用户管理
@@ -60,8 +63,13 @@ public class UserImpl extends BasicComponent implements User {
 		}
 	}
 
+	// 服务器设置（portal.properties）
+	private static String setting(String name, String def) {
+		return SpringBeanFactory.getBean("environment", Environment.class).getProperty(name, def);
+	}
+
 	/**
-	 * 模拟登录
+	 * 模拟登录（不检查密码），只在服务器设置 esb.defaultlogin=true 时可用
 	 * 
 	 */
 	public ClientData defaultLogin(ClientData uidata) throws Throwable {
@@ -71,6 +79,8 @@ public class UserImpl extends BasicComponent implements User {
 				return err;
 
 			uidata.setBaseOper(this);
+			if (!"true".equals(setting("esb.defaultlogin", "false")))
+				return super.returnError(PublicDefine.trans("模拟登录未开启", uidata));
 
 			// 获取登录信息
 			String token = null;
@@ -203,9 +213,10 @@ public class UserImpl extends BasicComponent implements User {
 			String affiche = loginmap.containsKey("affiche") ? loginmap.get("affiche").toString() : null;
 			String portalid = loginmap.containsKey("portalid") ? loginmap.get("portalid").toString() : null;
 
-			// 检查登录密码连续错误N次后锁定X分钟
-			String failcount = loginmap.containsKey("failcount") ? loginmap.get("failcount").toString() : null;
-			String failtime = loginmap.containsKey("failtime") ? loginmap.get("failtime").toString() : null;
+			// 检查登录密码连续错误N次后锁定X分钟：服务器设置 esb.login.loginfail（N,X）
+			String[] loginfail = setting("esb.login.loginfail", "5,10").split(",");
+			String failcount = loginfail[0].trim();
+			String failtime = loginfail.length > 1 ? loginfail[1].trim() : null;
 
 			if (user == null || user.isEmpty()) {
 				return super.returnError(PublicDefine.trans("用户名不能为空", language));
@@ -216,8 +227,8 @@ public class UserImpl extends BasicComponent implements User {
 				Utils.setCachedType("MemcachedUtils");
 			}
 
-			// 检查验证码
-			if (!StringUtils.isEmpty(key)) {
+			// 检查验证码（服务器设置 esb.login.captcha）
+			if ("true".equals(setting("esb.login.captcha", "true"))) {
 				String affiche1 = (String) Utils.GetMemcached(key + ".captcha.code");
 				if (affiche1 == null || affiche1.equals("")) {
 					return super.returnError(PublicDefine.trans("验证码已过期!", language));
